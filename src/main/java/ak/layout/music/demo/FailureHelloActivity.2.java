@@ -1,0 +1,51 @@
+package ak.layout.music.demo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.high.texiao.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+public class FailureHelloActivity extends Activity {
+
+	/**
+	 * Always throws: the checked Exception "Failed" becomes the cause of an unchecked
+	 * RuntimeException, so callers need not declare it and can read it via getCause().
+	 */
+	public void failWithWrapped() {
+		try {
+			throw new Exception("Failed");
+		} catch (Exception oops) {
+			throw new RuntimeException(oops);
+		}
+	}
+
+	public void failWithWrappedTwo() {
+		try {
+			throw new Exception("Failed");
+		} catch (Exception oops) {
+			throw new RuntimeException(oops);
+		}
+	}
+
+    @Override
+    public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.ew_ak_layout_music_snisst19_activity_iyeiygb32);
+		
+	}
+
+	public static void printHello(String[] args) {
+		System.out.println("Hello");
+	}
+
+	@Override
+	@SensorsDataInstrumented
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		PushAutoTrackHelper.onNewIntent(this, intent);
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.quaronia.finevideo.module.detail.face
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class CameraPermissionGranted(
+    private val continuation: Continuation<Boolean>,
+) : Function0<Unit> {
+    override fun invoke(): Unit = continuation.resume(true)
+}

@@ -1,0 +1,11 @@
+package com.quaronia.finevideo.module.detail.face
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class PermissionDenied(
+    private val continuation: Continuation<Boolean>,
+) : Function1<List<String>, Unit> {
+    override fun invoke(deniedPermissions: List<String>) =
+        continuation.resume(false)
+}

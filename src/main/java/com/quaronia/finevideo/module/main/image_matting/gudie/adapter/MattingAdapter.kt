@@ -1,0 +1,55 @@
+package com.quaronia.finevideo.module.main.image_matting.gudie.adapter
+
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.mvp.model.bean.VideoItem
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
+
+import unnamed.GlideRequestOptions
+import unnamed.RequestOptionsFactory
+import unnamed.WebpDrawableTarget
+import unnamed.WebpTransform
+
+class MattingAdapter : BaseBannerAdapter<VideoItem>() {
+
+    private var selectedIndex = 0
+
+
+    fun setSelectedIndex(selectedIndex: Int) {
+        this.selectedIndex = selectedIndex
+        notifyDataSetChanged()
+    }
+
+    override fun VX4a(holder: BaseViewHolder<VideoItem>, data: VideoItem, position: Int, size: Int) {
+        val glideOptions = GlideRequestOptions()
+            .transform(WebpTransform(holder.itemView.context, 16))
+        val transform = WebpTransform(holder.itemView.context, 16)
+        val iv = holder.itemView.findViewById<ImageView>(R.id.iv_image)
+        if (data.coverUrl != null || data.coverGifUrl == null) {
+            Glide.with(holder.itemView.context)
+                .load(data.coverUrl)
+                .O56(transform)
+                .into(iv)
+        } else {
+            Glide.with(holder.itemView.context)
+                .load(data.coverGifUrl)
+                .g0(RequestOptionsFactory.withCrossFade(300))
+                .gD0V(R.mipmap.img_placeholder)
+                .O56(transform)
+                .QfaW(WebpDrawable::class.java, WebpDrawableTarget(transform))
+                .into(iv)
+        }
+        iv.foreground =
+            if (selectedIndex == position) null else ColorDrawable(iv.context.getColor(R.color.white_70))
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_matting_guide
+    }
+
+}

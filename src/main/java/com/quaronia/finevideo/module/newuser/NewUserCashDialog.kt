@@ -1,0 +1,71 @@
+package com.quaronia.finevideo.module.newuser
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.databinding.DialogNewUserCashBinding
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
+import razerdp.basepopup.BasePopupWindow
+import unnamed.AnimationFactory
+import unnamed.AnimationResIds
+import unnamed.DelayedExecutor
+import unnamed.EffectTracker
+import unnamed.StringDecoder
+
+class NewUserCashDialog(
+    context: Context,
+    rewardType: NewUserCashRewardType,
+    val money: String,
+    private val listener: (isDouble: Boolean) -> Unit
+) : BasePopupWindow(context) {
+    private lateinit var binding: DialogNewUserCashBinding
+    private var trackTitle: String = if (rewardType == NewUserCashRewardType.NEW_USER) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+    private var trackParam: String = if (rewardType == NewUserCashRewardType.NEW_USER) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+
+    init {
+        j(wWP(R.layout.dialog_new_user_cash))
+        N(false)
+        yw8(false)
+        P(true)
+
+        binding.ivBtnClose.setOnClickListener {
+            EffectTracker.trackClick(trackTitle,StringDecoder.decode("",""),trackParam)
+            listener(false)
+            GRg()
+        }
+
+        binding.ivBtnDoubleReceive.setOnClickListener {
+            EffectTracker.trackClick(trackTitle,StringDecoder.decode("",""),trackParam)
+            listener(true)
+        }
+    }
+
+    override fun RW5FU(): Boolean {
+        EffectTracker.trackShow(trackTitle, trackParam)
+        binding.lavBackground.OkPa()
+        scheduleCloseButtonReveal()
+        return super.RW5FU()
+    }
+
+    override fun xUi5(view: View) {
+        super.xUi5(view)
+        binding = DialogNewUserCashBinding.bind(view)
+        binding.tvMoney.text = money
+    }
+
+    private fun scheduleCloseButtonReveal() {
+        val dialog = this
+
+        fun showCloseButton() {
+            dialog.binding.ivBtnClose.visibility = View.VISIBLE
+        }
+
+        // 3秒后显示关闭按钮
+        DelayedExecutor.postDelayed({ showCloseButton() }, 3000)
+    }
+
+    override fun rGV(): Animation {
+        return AnimationFactory.newBuilder().with(AnimationResIds.SHOW).toAnimation()
+    }
+}

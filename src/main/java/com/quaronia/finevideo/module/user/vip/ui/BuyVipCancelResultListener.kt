@@ -1,0 +1,27 @@
+package com.quaronia.finevideo.module.user.vip.ui
+
+import com.quaronia.finevideo.ui.widget.dialog.BuyVipCancelDialog
+import unnamed.StringDecoder
+
+class BuyVipCancelResultListener(private val dialog: VipSubscribePlanDialog) :
+    BuyVipCancelDialog.BuyVipCancelListener {
+
+    override fun onResult(isConfirmed: Boolean) {
+        if (isConfirmed) {
+            dialog.viewModel.setPageSource(
+                StringDecoder.decode(
+                    "",
+                    ""
+                )
+            )
+            dialog.binding.clBuyVip.performClick()
+        } else {
+            dialog.viewModel.setPageSource(
+                StringDecoder.decode(
+                    "",
+                    ""
+                )
+            )
+        }
+    }
+}

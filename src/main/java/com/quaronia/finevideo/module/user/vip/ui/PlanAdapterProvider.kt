@@ -1,0 +1,8 @@
+package com.quaronia.finevideo.module.user.vip.ui
+
+/**
+ * adapter
+ */
+internal val PlanAdapterProvider = {
+    DialogVipSubscribePlanListAdapter()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+data class AIEffectErrorInfo(
+    val toastMsg: String,
+    val serverMsg:String
+)

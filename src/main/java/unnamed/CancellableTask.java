@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * @param <TResult> The asynchronous operation's result type.
+ */
+public interface CancellableTask<TResult> {
+
+    void cancel();
+
+    /**
+     * Listeners are typed Task<TResult>, sharing this task's result type.
+     */
+    void addOnCompleteListener(@NonNull Task<TResult> onCompleteListener);
+}

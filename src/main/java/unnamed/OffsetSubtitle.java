@@ -1,0 +1,51 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.text.Cue;
+
+import java.util.List;
+
+/** Subtitle that delegates to another {@link SubtitleSource}, shifting its times by an offset. */
+public abstract class OffsetSubtitle extends TimedBuffer implements SubtitleSource {
+  @Nullable public SubtitleSource source;
+  public long offsetUs;
+
+  /**
+   * Sets the start time, the subtitle to delegate to and the offset to apply. An offset of
+   * {@link Long#MAX_VALUE} means the start time is used as the offset.
+   */
+  public void setSourceWithOffset(long startTimeUs, SubtitleSource subtitle, long offsetUs) {
+    this.timeUs = startTimeUs;
+    this.source = subtitle;
+    this.offsetUs = offsetUs == Long.MAX_VALUE ? startTimeUs : offsetUs;
+  }
+
+  @Override
+  public void clear() {
+    super.clear();
+    source = null;
+  }
+
+  // SubtitleSource methods.
+
+  @Override
+  public long getEventTime(int index) {
+    return NullChecks.checkNotNull(source).getEventTime(index) + offsetUs;
+  }
+
+  @Override
+  public List<Cue> getCues(long timeUs) {
+    return NullChecks.checkNotNull(source).getCues(timeUs - offsetUs);
+  }
+
+  @Override
+  public int getNextEventTimeIndex(long timeUs) {
+    return NullChecks.checkNotNull(source).getNextEventTimeIndex(timeUs - offsetUs);
+  }
+
+  @Override
+  public int getEventTimeCount() {
+    return NullChecks.checkNotNull(source).getEventTimeCount();
+  }
+}
