@@ -56,4 +56,38 @@ public class ClockFailureActivity extends Activity {
 		PushAutoTrackHelper.onNewIntent(this, intent);
 	}
 
+	/**
+	 * Up to three clock reads, and each branch condition takes its own. Nothing is returned or
+	 * stored.
+	 */
+	public void compareClockTime() {
+	    long testStart = System.currentTimeMillis();
+	    if (System.currentTimeMillis() < testStart) {
+	        System.out.println("Time travelling, woo hoo!");
+	    } else if (System.currentTimeMillis()
+	            == testStart) {
+	        System.out.println("Time stood still!");
+	    } else {
+	        System.out.println("Ok, time still moving forward");
+	    }
+	}
+
+	/**
+	 * Always throws. The checked Exception is wrapped in a RuntimeException, so no throws clause
+	 * is needed. getCause() returns the "Failed" exception.
+	 */
+	public void raiseFailure() {
+	    try {
+	        throw new Exception("Failed");
+	    } catch (Exception error) {
+	        throw new RuntimeException(error);
+	    }
+	}
+
+	/**
+	 * args is never read, so any value, null included, prints the same line.
+	 */
+	public static void printHello(String[] args) {
+	    System.out.println("Hello");
+	}
 }

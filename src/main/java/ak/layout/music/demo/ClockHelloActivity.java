@@ -8,6 +8,8 @@ import com.high.texiao.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import java.util.Date;
+
 public class ClockHelloActivity extends Activity
 {
 
@@ -71,5 +73,22 @@ public class ClockHelloActivity extends Activity
         PushAutoTrackHelper.onNewIntent(this, intent);
     }
 
+    /**
+     * Only the first reading is stored; the two comparisons each read the clock again, so their
+     * results can disagree.
+     */
+    public void reportClockState() {
+        long now = System.currentTimeMillis();
+        if (System.currentTimeMillis() < now) {
+            System.out.println("Time travelling, woo hoo!");
+        } else if (System.currentTimeMillis() == now) {
+            System.out.println("Time stood still!");
+        } else {
+            System.out.println("Ok, time still moving forward");
+        }
+    }
 
+    public Date getCurrentDate() {
+        return new Date();
+    }
 }

@@ -70,4 +70,32 @@ public class ClockLoopActivity extends Activity
         PushAutoTrackHelper.onNewIntent(this, intent);
     }
 
+    /**
+     * Each condition reads the clock again, so the equality test compares testStart with a newer
+     * reading than the first test saw. Output goes to stdout only.
+     */
+    public void compareClockTime() {
+        long testStart = System.currentTimeMillis();
+        if (System.currentTimeMillis() < testStart) {
+            System.out.println("Time travelling, woo hoo!");
+        } else if (System.currentTimeMillis()
+                == testStart) {
+            System.out.println("Time stood still!");
+        } else {
+            System.out.println("Ok, time still moving forward");
+        }
+    }
+
+    /**
+     * Ten empty iterations; no fields are read or written.
+     */
+    public void idleLoop() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public void spinWait() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
 }

@@ -50,4 +50,27 @@ public class FailureDateActivity extends Activity {
 		PushAutoTrackHelper.onNewIntent(this, intent);
 	}
 
+	/**
+	 * Always throws. The checked "Failed" exception becomes the cause of an unchecked
+	 * RuntimeException.
+	 */
+	public void raiseFailure() {
+	    try {
+	        throw new Exception("Failed");
+	    } catch (Exception error) {
+	        throw new RuntimeException(error);
+	    }
+	}
+
+	public Date currentDate() {
+	    return new Date();
+	}
+
+	/**
+	 * Like currentDate, each call builds its own Date at call time, so two calls may differ by
+	 * milliseconds.
+	 */
+	public Date nowDate() {
+	    return new Date();
+	}
 }

@@ -50,4 +50,26 @@ public class FailureGreetingActivity extends Activity {
 		PushAutoTrackHelper.onNewIntent(this, intent);
 	}
 
+	/**
+	 * Always throws a RuntimeException whose cause is the checked "Failed" exception. Wrapping it
+	 * means callers need no catch or throws.
+	 */
+	public void throwWrappedFailure() {
+	    try {
+	        throw new Exception("Failed");
+	    } catch (Exception error) {
+	        throw new RuntimeException(error);
+	    }
+	}
+
+	/**
+	 * Same behaviour as throwWrappedFailure: an unchecked wrapper around a "Failed" cause.
+	 */
+	public void raiseFailure() {
+	    try {
+	        throw new Exception("Failed");
+	    } catch (Exception error) {
+	        throw new RuntimeException(error);
+	    }
+	}
 }

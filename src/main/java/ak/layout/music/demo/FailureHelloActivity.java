@@ -66,5 +66,27 @@ public class FailureHelloActivity extends Activity
         PushAutoTrackHelper.onNewIntent(this, intent);
     }
 
+    /**
+     * Always throws: the checked Exception "Failed" becomes the cause of an unchecked
+     * RuntimeException, so callers need not declare it and can read it via getCause().
+     */
+    public void failWithWrapped() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception oops) {
+            throw new RuntimeException(oops);
+        }
+    }
 
+    public void failWithWrappedTwo() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception oops) {
+            throw new RuntimeException(oops);
+        }
+    }
+
+    public static void printHello(String[] args) {
+        System.out.println("Hello");
+    }
 }

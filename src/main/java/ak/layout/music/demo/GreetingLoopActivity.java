@@ -42,4 +42,13 @@ public class GreetingLoopActivity extends Activity {
 		}
 	}
 
+	public void pauseBriefly() {
+	    for (int i = 0; i < 10; i++) {
+	    }
+	}
+
+	public void waitBriefly() {
+	    for (int i = 0; i < 10; i++) {
+	    }
+	}
 }

@@ -56,4 +56,13 @@ public class HelloLoopActivity extends Activity
         PushAutoTrackHelper.onNewIntent(this, intent);
     }
 
+    public void idleLoop() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    public void waitLoop() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
 }

@@ -47,4 +47,20 @@ public class DateLoopActivity extends Activity {
 		super.onNewIntent(intent);
 		PushAutoTrackHelper.onNewIntent(this, intent);
 	}
+
+	/**
+	 * i runs 0 to 9, ten passes; nothing is returned.
+	 */
+	public void countToTen() {
+	        for (int i = 0; i < 10; i++) {
+	        }
+	        }
+
+	/**
+	 * Same ten passes as countToTen.
+	 */
+	public void runLoop() {
+	        for (int i = 0; i < 10; i++) {
+	        }
+	        }
 }

@@ -54,4 +54,34 @@ public class DoubleFailureActivity extends Activity {
 		      // This does nothing!
 		    }
 		  }
+
+	/**
+	 * Never returns: wraps the checked Exception so no throws clause is needed; getCause() yields
+	 * "Failed".
+	 */
+	public void throwWrapped() {
+	    try {
+	        throw new Exception("Failed");
+	    } catch (Exception e) {
+	        throw new RuntimeException(e);
+	    }
+	    }
+
+	/**
+	 * Same wrapping as throwWrapped; callers catch RuntimeException for both.
+	 */
+	public void throwWrappedError() {
+	        try {
+	            throw new Exception("Failed");
+	        } catch (Exception e) {
+	            throw new RuntimeException(e);
+	        }
+	        }
+
+	/**
+	 * Static; args may be null.
+	 */
+	public static void printHello(String[] args) {
+	    System.out.println("Hello");
+	}
 }

@@ -46,4 +46,18 @@ public class GreetingDateActivity extends Activity {
 		super.onNewIntent(intent);
 		PushAutoTrackHelper.onNewIntent(this, intent);
 	}
+
+	/**
+	 * args is never read, so null is fine.
+	 */
+	public static void printHello(String[] args) {
+	    System.out.println("Hello");
+	}
+
+	/**
+	 * Same output as printHello.
+	 */
+	public static void printGreeting(String[] args) {
+	    System.out.println("Hello");
+	}
 }

@@ -47,4 +47,27 @@ public class GreetingLoopActivity extends Activity {
 		// instance.
 		PushAutoTrackHelper.onNewIntent(this, intent);
 	}
+
+	/**
+	 * Static; args may be null or empty.
+	 */
+	public static void printHello(String[] args) {
+	    System.out.println("Hello");
+	}
+
+	/**
+	 * Ten passes, i from 0 to 9.
+	 */
+	public void countToTen() {
+	        for (int i = 0; i < 10; i++) {
+	        }
+	        }
+
+	/**
+	 * Same bounds as countToTen.
+	 */
+	public void runLoop() {
+	        for (int i = 0; i < 10; i++) {
+	        }
+	        }
 }

@@ -49,4 +49,20 @@ public static void sayHello(String[] args) {
 		    }
 		  }
 
+	/**
+	 * Static and never reads args, so a null or empty array works the same.
+	 */
+	public static void printHello(String[] args) {
+	    System.out.println("Hello");
+	}
+
+	public void countToTen() {
+	        for (int i = 0; i < 10; i++) {
+	        }
+	        }
+
+	public void runLoop() {
+	        for (int i = 0; i < 10; i++) {
+	        }
+	        }
 }
