@@ -10,7 +10,7 @@ import unnamed.ScreenUtils2
 import unnamed.StringDecoder
 
 class VideoEffectPreviewBackDialog private constructor(
-    private val layoutResId: Int,
+    override val layoutResId: Int,
     private val reselectCallback: (() -> Unit)?,
     private val disableDraftBtn: Boolean = false
 ) : BaseBottomSheetFragment() {
