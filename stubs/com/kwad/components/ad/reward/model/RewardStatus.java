@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's RewardStatus: here only the holder of the nested models its JSON converters use.
+package com.kwad.components.ad.reward.model;
+
+import com.kwad.sdk.core.response.base.BaseAdResponse;
+
+public class RewardStatus {
+    public static class Info extends BaseAdResponse {
+        public int status;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's DownloadStatusData model: only the fields its JSON converters read and write.
+package com.kwad.components.core.webview.bridge.model;
+
+import com.kwad.sdk.core.response.base.BaseAdResponse;
+
+public class DownloadStatusData extends BaseAdResponse {
+    public int status;
+    public int progress;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's MessageData model: only the fields its JSON converters read and write.
+package com.kwad.components.core.webview.bridge.model;
+
+import com.kwad.sdk.core.response.base.BaseAdResponse;
+
+public class MessageData extends BaseAdResponse {
+    public String message;
+}

@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK's DownloadParams model: only the fields its JSON converters read and write.
+package com.kwad.sdk.core.download;
+
+import com.kwad.sdk.core.response.base.BaseAdResponse;
+
+public class DownloadParams extends BaseAdResponse {
+    public String mDownloadid;
+    public String mAppName;
+    public String mPkgname;
+    public String mVersion;
+    public String mVersionCode;
+    public long mAppSize;
+    public String mFileMd5;
+    public String mFileUrl;
+    public String mAppIcon;
+    public String mShortDesc;
+    public int mTaskId;
+    public String filePath;
+    public boolean requestInstallPermission;
+    public boolean downloadEnablePause;
+    public int downloadPlace;
+}
