@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ReportEvent model: only the fields its JSON converters read and write.
+// Stand-in for the ad SDK's ReportEvent model: the fields its JSON converters and helpers use.
 package com.kwad.sdk.core.report;
 
 import com.kwad.sdk.core.response.base.BaseAdResponse;
@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ReportEvent extends BaseAdResponse {
+    public int playerType;
     public long timestamp;
     public String sessionId;
     public long sequence;
@@ -97,6 +98,13 @@ public class ReportEvent extends BaseAdResponse {
     public long launchTime;
     public String extraInfo;
     public String extraData;
+
+    public ReportEvent() {
+    }
+
+    public ReportEvent(long actionType) {
+        this.actionType = actionType;
+    }
 
     public static class ReportCounts extends BaseAdResponse {
         public int showCount;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's SceneImpl model: only the fields its JSON converters read and write.
+// Stand-in for the ad SDK's SceneImpl model: the fields its JSON converters and helpers use.
 package com.kwad.sdk.internal.api;
 
 import com.kwad.sdk.core.response.base.BaseAdResponse;
@@ -24,4 +24,8 @@ public class SceneImpl extends BaseAdResponse {
     public String backUrl;
     public String bidResponse;
     public String bidResponseV2;
+
+    public int getAdStyle() {
+        return adStyle;
+    }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the ad SDK's InstallActivateReminderConfigItem: here only the holder of the nested models its JSON converters use.
+// Stand-in for the ad SDK's InstallActivateReminderConfigItem: a JSON object value.
 package com.kwad.sdk.core.config.item;
 
 import com.kwad.sdk.core.response.base.BaseAdResponse;
 
-public class InstallActivateReminderConfigItem {
+public class InstallActivateReminderConfigItem extends ObjectConfigItem {
     public static class InstallActivateReminderConfig extends BaseAdResponse {
         public int noticeTotalCount;
         public int perAppNoticeCount;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's AdInfo model: only the fields its JSON converters read and write.
+// Stand-in for the ad SDK's AdInfo model: the fields its JSON converters and helpers use.
 package com.kwad.sdk.core.response.model;
 
 import com.kwad.sdk.core.response.base.BaseAdResponse;
@@ -152,6 +152,8 @@ public class AdInfo extends BaseAdResponse {
             public long commentCount;
             public int source;
             public String ruleId;
+            public int width;
+            public int height;
         }
     }
 

@@ -1,5 +1,7 @@
-// Stand-in for the ad SDK's AdMatrixInfo model: only the fields its JSON converters read and write.
+// Stand-in for the ad SDK's AdMatrixInfo model: the fields its JSON converters and helpers use.
 package com.kwad.sdk.core.response.model;
+
+import android.text.TextUtils;
 
 import com.kwad.sdk.core.response.base.BaseAdResponse;
 import java.util.List;
@@ -129,6 +131,10 @@ public class AdMatrixInfo extends BaseAdResponse {
         public List<String> bookUserUrlList;
         public boolean displayBookCount;
         public AdMatrixInfo.MerchantLiveReservationInfo.LiveReservationPlayEndInfo playEndCard;
+
+        public boolean isEmpty() {
+            return TextUtils.isEmpty(title) && TextUtils.isEmpty(liveStartTime);
+        }
 
         public static class LiveReservationPlayEndInfo extends BaseAdResponse {
             public String detailBtnTitle;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's AdTemplate model: only the fields its JSON converters read and write.
+// Stand-in for the ad SDK's AdTemplate model: the fields its JSON converters and helpers use.
 package com.kwad.sdk.core.response.model;
 
 import com.kwad.sdk.core.response.base.BaseAdResponse;
@@ -17,6 +17,7 @@ public class AdTemplate extends BaseAdResponse {
     public boolean mIsFromContent;
     public String extra;
     public String mUniqueId;
+    public String installFrom;
     public long mBidEcpm;
     public SceneImpl mAdScene;
     public int realShowType;

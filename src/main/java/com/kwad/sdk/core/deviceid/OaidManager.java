@@ -34,8 +34,8 @@ public final class OaidManager {
 	private static void fetchOaidNow(Context context) {
 		if (!TextUtils.isEmpty(oaid) || context == null) return;
 		if (fetching) return;
-		fetching = true;
 		if (fetchFailed) return;
+		fetching = true;
 		Context applicationContext = context.getApplicationContext();
 		try {
 			String manu = Build.MANUFACTURER.toUpperCase();
@@ -183,6 +183,7 @@ public final class OaidManager {
 			fetching = false;
 		} catch (Throwable e) {
 			LogDispatcher.printStackTraceOnly(e);
+			fetching = false;
 		}
 	}
 

@@ -41,24 +41,24 @@ public final class ProxyDownloader {
 
         boolean enableProxy = isProxyEnabled();
         if (proxy == null) {
-            LogDispatcher.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + enableProxy);
+            LogDispatcher.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + enableProxy);
             proxy = enableProxy ? ProxyFactory.createProxy() : new DefaultProxy();
         }
 
         if (DebugFlags.isDebug) {
             if (proxy instanceof TracingProxy) {
-                LogDispatcher.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                LogDispatcher.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             } else {
-                LogDispatcher.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                LogDispatcher.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         }
 
         try {
-            LogDispatcher.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + limitSize + StringDecoder.decode("", "") + url);
+            LogDispatcher.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + limitSize + StringDecoder.decode("", "") + url);
             proxy.downloadUrlToStream(url, outputStream, limitSize, adHttpResponseListener);
             return true;
         } catch (Exception e) {
-            LogDispatcher.debug(StringDecoder.decode("", ""), Log.getStackTraceString(e));
+            LogDispatcher.d(StringDecoder.decode("", ""), Log.getStackTraceString(e));
             result.msg = e.getMessage();
         }
         return false;

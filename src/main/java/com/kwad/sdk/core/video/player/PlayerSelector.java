@@ -48,20 +48,20 @@ public final class PlayerSelector {
         boolean switchError = false;
         try {
             if (isExternalEnabled() && isSupportSwitch && isSwitchEnabled()) {
-                LogDispatcher.info(StringDecoder.decode("", ""),
+                LogDispatcher.i(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 SwitchPlayer switchPlayer = new SwitchPlayer(playVideoSource);
                 videoPlayer = switchPlayer;
                 playerType = 2;
                 switchPlayer.setAdPlay(isAdPlay);
             } else {
-                LogDispatcher.info(StringDecoder.decode("", ""),
+                LogDispatcher.i(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 videoPlayer = new SystemPlayer();
                 playerType = 1;
             }
         } catch (Throwable e) {
-            LogDispatcher.error(StringDecoder.decode("", ""),
+            LogDispatcher.e(StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""), e);
             if (!exceptionReported) {
                 exceptionReported = true;

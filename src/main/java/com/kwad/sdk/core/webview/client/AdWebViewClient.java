@@ -74,7 +74,7 @@ public class AdWebViewClient extends HybridWebViewClient {
         }
 
         public final ClientConfig enablePreload(boolean enabled) {
-            preloadEnabled = true;
+            preloadEnabled = enabled;
             return this;
         }
 
@@ -92,7 +92,7 @@ public class AdWebViewClient extends HybridWebViewClient {
         }
 
         public final ClientConfig enableTimeout(boolean enabled) {
-            timeoutEnabled = true;
+            timeoutEnabled = enabled;
             return this;
         }
 

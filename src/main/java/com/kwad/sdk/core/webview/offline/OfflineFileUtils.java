@@ -90,7 +90,7 @@ public final class OfflineFileUtils {
     try {
       result = Uri.parse(requestUrl).getQueryParameter(StringDecoder.decode("", ""));
     } catch (Throwable throwable) {
-      LogDispatcher.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + requestUrl);
+      LogDispatcher.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + requestUrl);
     }
     return result;
   }
@@ -109,7 +109,7 @@ public final class OfflineFileUtils {
         result = lastSegment.substring(0, index);
       }
     } catch (Throwable throwable) {
-      LogDispatcher.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + requestUrl);
+      LogDispatcher.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + requestUrl);
     }
     return result;
   }

@@ -1,0 +1,5 @@
+package com.kwad.sdk.core.log;
+
+public final class DebugFlags {
+    public static Boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package com.kwad.sdk.core.video.player;
+
+public abstract class BaseVideoPlayer implements VideoPlayer {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's framework switches.
+package com.kwad.framework.config;
+
+public final class FrameworkConfig {
+    public static boolean isDebug = false;
+    public static boolean forceExternal = false;
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's notification builder: androidx NotificationCompat's.
+package com.kwad.sdk.api.push;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+public final class KsNotificationCompat {
+    public static class Builder extends NotificationCompat.Builder {
+        public Builder(Context context, String channelId) {
+            super(context, channelId);
+        }
+    }
+}
