@@ -26,6 +26,7 @@ import android.webkit.WebSettings;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -48,6 +49,7 @@ public class DeviceInfo {
     public static final boolean ENABLED = true;
     public static String cachedImei = null;
     public static String macAddressCache = null;
+    public static final String phoneId = getUniqueId(Utils.getApp());
 
     @SuppressLint("HardwareIds")
     public static String getImei(Context context) {
@@ -255,7 +257,7 @@ public class DeviceInfo {
      */
     public static String readWlanMacFromFile() {
         try {
-            Process process = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address");
+            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader stream = new InputStreamReader(process.getInputStream());
             LineNumberReader reader = new LineNumberReader(stream);
             String line = "";
@@ -375,6 +377,13 @@ public class DeviceInfo {
         String manufacturer = Build.MANUFACTURER == null ? "UNKNOWN" : Build.MANUFACTURER;
         manufacturer = manufacturer.trim();
         return "VIVO".equalsIgnoreCase(manufacturer);
+    }
+
+    /**
+     * Whether the wallpaper's state must be read back instead of trusting the chooser's result (vivo)
+     */
+    public static boolean needsWallpaperCheck() {
+        return isVivoDevice();
     }
 
     /**

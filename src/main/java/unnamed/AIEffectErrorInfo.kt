@@ -1,6 +1,0 @@
-package unnamed
-
-data class AIEffectErrorInfo(
-    val toastMsg: String,
-    val serverMsg:String
-)

@@ -1,0 +1,6 @@
+package unnamed
+
+data class AiEffectErrorInfo(
+    val toastMessage: String,
+    val serverMessage:String
+)

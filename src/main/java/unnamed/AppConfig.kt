@@ -1,0 +1,19 @@
+package unnamed
+
+import android.app.Application
+import com.blankj.utilcode.util.Utils
+
+/** What the device helpers may read: no identifier is switched off or overridden. */
+open class AppConfig {
+    open fun isImeiDisabled(): Boolean = false
+
+    open fun isAndroidIdDisabled(): Boolean = false
+
+    open fun getDeviceIdOverride(): String? = null
+
+    open fun isDebug(): Boolean = AppEnv.isDebugMode()
+
+    open fun getMetaKey(): String = ""
+
+    open fun getApplication(): Application = Utils.getApp()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A presenter of the MVP contracts, for its view [V]. */
+interface BasePresenter<V>

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Another name of StringDecoder.decrypt. */
+object StringDecryptor {
+    fun decrypt(data: String, key: String): String = StringDecoder.decrypt(data, key)
+}

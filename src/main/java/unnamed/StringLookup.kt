@@ -1,0 +1,6 @@
+package unnamed
+
+/** Another name of StringDecoder.decode. */
+object StringLookup {
+    fun decode(data: String, key: String): String = StringDecoder.decode(data, key)
+}
