@@ -155,8 +155,10 @@ object ApiUrls {
     /**
      * BuyServiceLocator.isTestEnv() is read on every call, so the result follows that flag at call
      * time. A caller that stores the returned string keeps the old host if the flag changes.
+     * The system property api.base.url, when set, replaces both (tests and the local stand-in server).
      */
-    fun getBaseUrl(): String = if (BuyServiceLocator.isTestEnv()) testBaseUrl else baseUrl
+    fun getBaseUrl(): String =
+        System.getProperty("api.base.url") ?: if (BuyServiceLocator.isTestEnv()) testBaseUrl else baseUrl
 
     fun getOssUrl(): String = if (BuyServiceLocator.isTestEnv()) ossTestUrl else ossUrl
 
