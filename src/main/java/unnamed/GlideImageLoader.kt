@@ -169,7 +169,7 @@ object GlideImageLoader {
         var result: File?
         try {
             val future = Glide.with(context)
-                .asDownload()
+                .downloadOnly()
                 .load(url)
                 .applyOptions(GlideRequestOptions().skipMemoryCache(true))
                 .submit()
@@ -439,7 +439,7 @@ object GlideImageLoader {
     }
 
     fun preloadFile(context: Context, url: String?, callback: ImageLoadListener<File>) {
-        Glide.with(context).asDownload().load(url).intoTarget(callback)
+        Glide.with(context).downloadOnly().load(url).intoTarget(callback)
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -652,4 +652,27 @@ object GlideImageLoader {
         }
         cursor?.close()
     }
+
+    // The names the screens call these loads by.
+    fun fetchFileSync(context: Context, url: String?, imageView: ImageView, radius: Int) = loadWebpWithRadius(context, url, imageView, radius)
+
+    fun loadRoundedWithDefaults(context: Context, path: String?, imageView: ImageView, radius: Int) = loadRoundedDefault(context, path, imageView, radius, 0)
+
+    fun loadEmptyHeadColored(context: Context, url: String?, imageView: ImageView, isCircle: Boolean, showBorder: Boolean) = loadHeadWithBorder(context, url, imageView, isCircle, showBorder)
+
+    fun loadBorderedCircle(context: Context, url: String?, imageView: ImageView, borderWidth: Float, borderColor: Int) = loadCircleBordered(context, url, imageView, borderWidth, borderColor)
+
+    fun loadCircleDefault(context: Context, url: String?, imageView: ImageView) = loadCircle(context, url, imageView)
+
+    fun loadImage(context: Context, url: String?, imageView: ImageView) = loadDefault(context, url, imageView)
+
+    fun loadImage(context: Context, url: String?, imageView: ImageView, @DrawableRes placeholder: Int, @DrawableRes error: Int) = loadCroppedPlaceholder(context, url, imageView, placeholder, error)
+
+    fun loadLocalImage(context: Context, imageView: ImageView) = loadLauncherIcon(context, imageView)
+
+    fun loadVideoImage(context: Context, placeholder: Int, url1: String?, url2: String?, imageView: ImageView) = loadWebpAware(context, placeholder, url1, url2, imageView)
+
+    fun loadRoundedCorners(context: Context, url: String?, imageView: ImageView, @DrawableRes placeholder: Int, width: Int, height: Int, type: RoundedCornersTransformation.CornerType) = loadRoundedWithType(context, url, imageView, placeholder, width, height, type)
+
+    fun loadWithCorner(context: Context, url: String?, imageView: ImageView, @DrawableRes placeholder: Int, width: Int, height: Int, type: RoundedCornersTransformation.CornerType) = loadRoundedWithType(context, url, imageView, placeholder, width, height, type)
 }

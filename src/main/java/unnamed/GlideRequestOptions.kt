@@ -1,0 +1,26 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.BaseRequestOptions
+
+/** The app's disk cache choices. */
+enum class CacheStrategy(val diskCacheStrategy: DiskCacheStrategy) {
+    DEFAULT(DiskCacheStrategy.AUTOMATIC),
+    FULL(DiskCacheStrategy.ALL)
+}
+
+/** Glide request options, with the app's extra forms. */
+class GlideRequestOptions : BaseRequestOptions<GlideRequestOptions>() {
+    fun diskCacheStrategy(strategy: CacheStrategy): GlideRequestOptions = diskCacheStrategy(strategy.diskCacheStrategy)
+
+    fun placeholderDrawable(drawable: Drawable?): GlideRequestOptions = placeholder(drawable)
+
+    fun onlyFromCache(onlyFromCache: Boolean): GlideRequestOptions = onlyRetrieveFromCache(onlyFromCache)
+}
+
+/** A transformation that may be absent: none is applied then. */
+fun GlideRequestOptions.transform(transformation: Transformation<Bitmap>?): GlideRequestOptions =
+    if (transformation == null) this else transform(transformation)
