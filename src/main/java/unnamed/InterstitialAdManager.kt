@@ -123,7 +123,7 @@ object InterstitialAdManager {
         private val screenName: String,
         private val extra: String,
         val activity: Activity
-    ) : AdEventListener() {
+    ) : AdEventListener {
         override fun onAdError(adError: AdError?) {
             super.onAdError(adError)
             AdAnalytics.logFailure(

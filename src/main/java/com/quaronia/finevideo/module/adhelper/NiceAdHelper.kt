@@ -256,7 +256,7 @@ class NiceAdHelper(hostActivity: FragmentActivity,  val adPosition: String) {
         adHolder.show(h)
     }
 
-    inner class AdListener: AdEventListener() {
+    inner class AdListener: AdEventListener {
         override fun onAdError(error: AdError?) {
             AdAnalytics.logWarn(logTag,StringDecoder.decode("", "") + error?.message())
             removeTips()

@@ -754,7 +754,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         adState.updateState(AdState.PREPARING)
         val params = AdLoadParams()
         params.setPageName(PAGE_NAME)
-        adLoader = AdLoader2(this, AdSlot(StringDecoder.decode("", "")), params, object : AdEventListener() {
+        adLoader = AdLoader2(this, AdSlot(StringDecoder.decode("", "")), params, object : AdEventListener {
             override fun onAdShowFailed() {
                 DebugLog.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 ToastUtils.showShort(StringDecoder.decode("", ""))

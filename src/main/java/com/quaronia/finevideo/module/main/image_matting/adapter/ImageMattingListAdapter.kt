@@ -128,7 +128,7 @@ class ImageMattingListAdapter(data: MutableList<VideoItem>, val categoryName: St
             activity,
             AdRequest(redirectUrl),
             adRequestConfig,
-            object : AdEventListener() {
+            object : AdEventListener {
                 override fun onAdClosed() {
                     val pos = holder.layoutPosition
                     if (pos >= 0 && pos < itemCount) {
