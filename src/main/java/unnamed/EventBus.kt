@@ -12,7 +12,7 @@ object EventBus {
 
     fun getInstance(): EventBus = this
 
-    fun post(event: Any) = bus.onNext(event)
+    fun post(event: EventMessage<Any?>) = bus.onNext(event)
 
     fun <T> toObservable(type: Class<T>): Observable<T> = bus.ofType(type)
 }
@@ -26,5 +26,5 @@ typealias EventHub = EventBus
 object hw3 {
     fun VX4a(): hw3 = this
 
-    fun wWP(event: Any) = EventBus.post(event)
+    fun wWP(event: EventMessage<Any?>) = EventBus.post(event)
 }
