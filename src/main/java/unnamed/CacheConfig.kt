@@ -80,3 +80,6 @@ object CacheConfig {
 
     fun removeUrl(url: String) = remove(url)
 }
+
+typealias SpUtils = CacheConfig
+typealias PreferenceStore = CacheConfig

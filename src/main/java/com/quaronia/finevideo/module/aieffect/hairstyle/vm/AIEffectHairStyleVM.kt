@@ -141,7 +141,7 @@ class AIEffectHairStyleVM : ViewModel() {
         RetrofitHelper.requestClassifyInfo(
             sf4.f0z("", ""),
             AIEffectClassifyInfoRequest(1, 23, 7),
-            object : HttpCallback<HttpResult<List<AIEffectClassifyInfoItem>>> {
+            object : HttpCallback<HttpResult<List<AIEffectClassifyInfoItem>>>() {
                 override fun onSuccess(result: HttpResult<List<AIEffectClassifyInfoItem>>) {
                     val list = result.data ?: emptyList()
                     classifyListLiveData.postValue(list)

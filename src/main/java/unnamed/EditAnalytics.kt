@@ -1,0 +1,44 @@
+package unnamed
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.json.JSONObject
+
+/**
+ * The editors' tracking, recorded through the Sensors Data SDK: each call is one event named by its
+ * function, its values as the properties arg0, arg1, ... (absent values left out).
+ */
+object EditAnalytics {
+    internal fun record(event: String, values: Array<out Any?>) {
+        val properties = JSONObject()
+        values.forEachIndexed { i, value -> if (value != null) properties.put("arg$i", JSONObject.wrap(value)) }
+        SensorsDataAPI.sharedInstance().track(event, properties)
+    }
+
+    fun track(vararg values: Any?) = record("track", values)
+
+    fun trackClick(vararg values: Any?) = record("trackClick", values)
+
+    fun reportAction(vararg values: Any?) = record("reportAction", values)
+
+    fun reportEdit(vararg values: Any?) = record("reportEdit", values)
+
+    fun trackMerge(vararg values: Any?) = record("trackMerge", values)
+
+    fun trackDownload(vararg values: Any?) = record("trackDownload", values)
+
+    fun trackTemplateDetail(vararg values: Any?) = record("trackTemplateDetail", values)
+
+    fun trackTemplateClick(vararg values: Any?) = record("trackTemplateClick", values)
+
+    fun trackConfirmText(vararg values: Any?) = record("trackConfirmText", values)
+
+    fun trackFontSelect(vararg values: Any?) = record("trackFontSelect", values)
+
+    fun trackChangeFaceClick(vararg values: Any?) = record("trackChangeFaceClick", values)
+
+    fun trackMake(vararg values: Any?) = record("trackMake", values)
+
+    fun trackDelete(vararg values: Any?) = record("trackDelete", values)
+}
+
+typealias ExpressionEventTracker = EditAnalytics
