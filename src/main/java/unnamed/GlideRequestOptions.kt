@@ -1,8 +1,6 @@
 package unnamed
 
-import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.BaseRequestOptions
 
@@ -20,7 +18,3 @@ class GlideRequestOptions : BaseRequestOptions<GlideRequestOptions>() {
 
     fun onlyFromCache(onlyFromCache: Boolean): GlideRequestOptions = onlyRetrieveFromCache(onlyFromCache)
 }
-
-/** A transformation that may be absent: none is applied then. */
-fun GlideRequestOptions.transform(transformation: Transformation<Bitmap>?): GlideRequestOptions =
-    if (transformation == null) this else transform(transformation)

@@ -108,7 +108,7 @@ object ShareHelper {
         umMin.path = realPath.trim { it <= ' ' }
         // 小程序原始id
         umMin.userName = userName
-        if (ChannelConfig.isProductionMode) {
+        if (ChannelConfig.isProductionMode()) {
             // 开启小程序预览版分享
             Config.setMiniPreView()
         }
@@ -610,4 +610,21 @@ object ShareHelper {
     @JvmField
     val SHARE_MIME_TYPE =
         StringDecoder.decode("", "")
+
+    // The names the screens call these shares by.
+    fun shareFileToWeChatFriend(activity: Activity, path: String, chooserTitle: String) = shareFileToWeChat(activity, path, chooserTitle)
+
+    fun shareFileToWeChatFriendChooser(activity: Activity, path: String, chooserTitle: String) = shareFileToWeChatChooser(activity, path, chooserTitle)
+
+    fun shareFileToWeChatMoments(activity: Activity, path: String, chooserTitle: String) = shareFileToWeChatSecondaryActivity(activity, path, chooserTitle)
+
+    fun openWeChatMoments(activity: Activity) = launchWeChat(activity)
+
+    fun shareFileToQQ(activity: Activity, path: String, chooserTitle: String) = shareFileToPartnerApp(activity, path, chooserTitle)
+
+    fun shareFileToQQChooser(activity: Activity, path: String, chooserTitle: String) = shareFileToPartnerAppChooser(activity, path, chooserTitle)
+
+    fun shareFileToWeiboDirect(activity: Activity, path: String, chooserTitle: String) = shareFileToExternalAppDirect(activity, path, chooserTitle)
+
+    fun shareFileToAnyAppChooser(activity: Activity, path: String, chooserTitle: String) = shareFileToChooser(activity, path, chooserTitle)
 }

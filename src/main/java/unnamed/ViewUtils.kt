@@ -731,7 +731,7 @@ object ViewUtils {
         if (AdConfig.isLoggedIn()) {
             MarketNavigator.open(activity)
         } else {
-            LoginActivity.start(activity)
+            LoginActivity.startLogin(activity)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
     }
@@ -891,6 +891,10 @@ object ViewUtils {
         )
         AppContext.getInstance().sendBroadcast(intent)
     }
+
+    fun notifyGallery(outputPath: String) = broadcastMediaScan(outputPath)
+
+    fun refreshMedia(outputPath: String) = broadcastMediaScan(outputPath)
 
     fun measureViewSize(view: View): Array<Int?> {
         val w = View.MeasureSpec.makeMeasureSpec(
