@@ -6,7 +6,7 @@ import java.io.Serializable
 /** The detail of a template. */
 @Keep
 data class VideoDetailResponse(
-    val id: String,
+    val id: String = "",
     val videoId: String? = null,
     val name: String = "",
     val videoTemplateId: String = "",
