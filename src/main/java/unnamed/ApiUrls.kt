@@ -6,6 +6,8 @@ package unnamed
  * segment, so keep each entry exactly as written.
  */
 object ApiUrls {
+    val instance get() = this
+
     const val reduceNewUserFreeMaterialNumPath: String =
         "nice-finevideo-service/api/mx/app/reduceNewUserFreeMaterialNum"
     const val userInvitePath: String = "nice-finevideo-service/api/user/invite"

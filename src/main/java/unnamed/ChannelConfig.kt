@@ -4,6 +4,8 @@ import android.content.Context
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 
 object ChannelConfig {
+    val instance get() = this
+
     const val channelId1410101: String = "1410101"
     const val channelId1410120: String = "1410120"
     const val channelId1410114: String = "1410114"
@@ -38,7 +40,9 @@ object ChannelConfig {
     }
 
     val customActivityChannel: String
-        get() = CacheConfig.getString(customActivityChannelKey)
+        @JvmName("readCustomActivityChannel") get() = CacheConfig.getString(customActivityChannelKey)
+
+    fun getCustomActivityChannel(): String = customActivityChannel
 
     fun setCustomActivityChannel(value: String) {
         CacheConfig.putString(customActivityChannelKey, value)
@@ -53,12 +57,14 @@ object ChannelConfig {
 
     fun isTestEnv(): Boolean = BuyServiceLocator.isTestEnv()
 
+    /** No build of this app is a store-review (audit) build. */
+    fun isAuditMode(): Boolean = false
+
     /**
      * This holds only for channel 1410101, and the user must also be natural and carry one of the
      * four activity types.
      */
-    val isEligibleUser: Boolean
-        get() =
+    fun isEligibleUser(): Boolean =
             ChannelInfo.getChannelId() == channelId1410101 &&
                 natureUser &&
                 (customActivityChannel == userType64 ||

@@ -284,7 +284,7 @@ object ShareHelper {
         context: Context,
         miniProgramOriginId: String,
         miniProgramPath: String?,
-        miniprogramType: Int = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        miniprogramType: Int = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
     ) {
         var realMiniProgramPath = miniProgramPath
         val appId = PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).appid
