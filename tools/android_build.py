@@ -52,8 +52,9 @@ def copy_sources():
 def unpack_aars(kind, classes):
     folder = os.path.join(TARGET, "aars", kind)
     aars = []
+    main = set(os.listdir(os.path.join(TARGET, "aars", "main"))) if kind == "test" else set()
     for name in sorted(os.listdir(folder)) if os.path.isdir(folder) else []:
-        if not name.endswith(".aar"):
+        if not name.endswith(".aar") or name in main:
             continue
         out = os.path.join(TARGET, "aar", name[:-4])
         stamp = os.path.join(out, ".unpacked")
