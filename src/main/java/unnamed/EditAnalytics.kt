@@ -18,6 +18,10 @@ object EditAnalytics {
 
     fun trackClick(vararg values: Any?) = record("trackClick", values)
 
+    fun trackEvent(vararg values: Any?) = record("trackEvent", values)
+
+    fun trackExposure(vararg values: Any?) = record("trackExposure", values)
+
     fun reportAction(vararg values: Any?) = record("reportAction", values)
 
     fun reportEdit(vararg values: Any?) = record("reportEdit", values)
@@ -42,3 +46,5 @@ object EditAnalytics {
 }
 
 typealias ExpressionEventTracker = EditAnalytics
+typealias EventTracker = EditAnalytics
+typealias AnalyticsTracker = EditAnalytics

@@ -77,3 +77,6 @@ class SelectableBorderDrawable(private val isSelected: Boolean) : ShapeDrawable(
         footerPath.addRoundRect(bottomFill, CORNER_RADII, Path.Direction.CW)
     }
 }
+
+typealias PlanSelectedBackground = SelectableBorderDrawable
+typealias FullPagePlanSelectedBackground = SelectableBorderDrawable

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The camera view's listener. */
+typealias CameraListener = com.otaliastudios.cameraview.CameraListener
