@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.mvp.model.bean
 
 import androidx.annotation.Keep
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /** A template of a list; itemType 2 marks an ad slot. */
 @Keep
@@ -27,8 +28,8 @@ data class VideoItem(
     var tabId: String? = null,
     var valueId: String? = null,
     var templateId: String? = null,
-) {
+) : MultiItemEntity {
     val isAdItemType: Boolean get() = itemType == 2
 
-    fun getItemType(): Int = itemType
+    override fun getItemType(): Int = itemType
 }
