@@ -15,7 +15,6 @@ import com.quaronia.finevideo.module.aieffect.imageanimation.AIEffectImageAnimat
 import com.quaronia.finevideo.module.aieffect.styletrans.AIEffectStyleTransEditActivity
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 
-import kotlin.collections.CollectionsKt___CollectionsKt
 
 object AiEffectNavigator {
     @JvmField
@@ -68,7 +67,7 @@ object AiEffectNavigator {
         classifyList?.let {
             intent.putParcelableArrayListExtra(
                 EXTRA_CLASSIFY_LIST,
-                ArrayList(CollectionsKt___CollectionsKt.s4(it))
+                ArrayList(it)
             )
         }
         optionalText?.let {

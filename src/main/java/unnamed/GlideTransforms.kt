@@ -20,8 +20,8 @@ typealias ColorTransform = ColorFilterTransformation
 typealias WebpDrawableTarget = WebpDrawableTransformation
 
 /** Rounds the corners by [radius] dp, for still and animated webp images alike. */
-class WebpTransform(context: Context, radius: Int) :
-    RoundedCornersTransformation(DensityUtils.dp2px(radius, context), 0)
+class WebpTransform(context: Context?, radius: Int) :
+    RoundedCornersTransformation(SizeUtils.dp2px(radius.toFloat()), 0)
 
 /** Rounds the corners by [radius] px. */
 class ImageTransform(radius: Int = 0) : RoundedCornersTransformation(radius, 0)
