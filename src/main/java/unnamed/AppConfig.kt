@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Application
-import com.blankj.utilcode.util.Utils
+import com.quaronia.finevideo.AppContext
 
 /** What the device helpers may read: no identifier is switched off or overridden. */
 open class AppConfig {
@@ -15,5 +15,5 @@ open class AppConfig {
 
     open fun getMetaKey(): String = ""
 
-    open fun getApplication(): Application = Utils.getApp()
+    open fun getApplication(): Application = AppContext.getInstance()
 }

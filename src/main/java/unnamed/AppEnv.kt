@@ -1,11 +1,11 @@
 package unnamed
 
 import android.content.pm.ApplicationInfo
-import com.blankj.utilcode.util.Utils
+import com.quaronia.finevideo.AppContext
 
 /** The build's environment: debug when the app is debuggable; no pre-release build. */
 object AppEnv {
-    fun isDebugMode(): Boolean = Utils.getApp().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    fun isDebugMode(): Boolean = AppContext.getContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     fun isDebug(): Boolean = isDebugMode()
 

@@ -3,15 +3,15 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.quaronia.finevideo.AppContext
 
 /** Bitmaps to draw into, taken from and given back to Glide's pool. */
 object BitmapPool {
-    fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap = Glide.get(Utils.getApp()).bitmapPool.get(width, height, config)
+    fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap = Glide.get(AppContext.getContext()).bitmapPool.get(width, height, config)
 
     fun recycle(bitmap: Bitmap?) {
-        if (bitmap != null) Glide.get(Utils.getApp()).bitmapPool.put(bitmap)
+        if (bitmap != null) Glide.get(AppContext.getContext()).bitmapPool.put(bitmap)
     }
 }
 

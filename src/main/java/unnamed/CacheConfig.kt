@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
+import com.quaronia.finevideo.AppContext
 
 /**
  * The app's persistent key/value store, in SharedPreferences. Every value is kept as text, so a key
@@ -15,7 +15,7 @@ object CacheConfig {
     private val gson = Gson()
 
     private val prefs: SharedPreferences
-        get() = Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE)
+        get() = AppContext.getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
     private fun read(key: String): String? = prefs.getString(key, null)
 

@@ -26,7 +26,7 @@ import android.webkit.WebSettings;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.PhoneUtils;
-import com.blankj.utilcode.util.Utils;
+import com.quaronia.finevideo.AppContext;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -49,7 +49,7 @@ public class DeviceInfo {
     public static final boolean ENABLED = true;
     public static String cachedImei = null;
     public static String macAddressCache = null;
-    public static final String phoneId = getUniqueId(Utils.getApp());
+    public static final String phoneId = getUniqueId(AppContext.Companion.getContext());
 
     @SuppressLint("HardwareIds")
     public static String getImei(Context context) {

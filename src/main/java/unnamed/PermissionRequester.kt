@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.Utils
+import com.quaronia.finevideo.AppContext
 
 /**
  * Asks for runtime permissions: onAllGranted when every one is granted (at once if they already
@@ -18,7 +18,7 @@ object PermissionRequester {
     private const val TAG = "PermissionRequester"
 
     fun hasPermissions(permissionList: List<String>): Boolean = permissionList.all {
-        ContextCompat.checkSelfPermission(Utils.getApp(), it) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(AppContext.getContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
     fun request(

@@ -10,13 +10,13 @@ import android.util.Base64
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ServiceUtils
-import com.blankj.utilcode.util.Utils
+import com.quaronia.finevideo.AppContext
 import java.io.File
 
 object CameraUtils {
     /** A new file for the camera's picture, in the app's pictures folder. */
     fun getCaptureFile(): File? {
-        val dir = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return null
+        val dir = AppContext.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return null
         dir.mkdirs()
         return File(dir, "capture_" + System.currentTimeMillis() + ".jpg")
     }

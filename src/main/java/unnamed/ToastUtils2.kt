@@ -3,12 +3,12 @@ package unnamed
 import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
-import com.blankj.utilcode.util.Utils
+import com.quaronia.finevideo.AppContext
 
 /** Short toasts, under every name the app calls them by. */
 object ToastUtils2 {
     fun show(text: CharSequence?, context: Context? = null) {
-        Toast.makeText(context ?: Utils.getApp(), text, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: AppContext.getContext(), text, Toast.LENGTH_SHORT).show()
     }
 
     fun show(@StringRes resId: Int, context: Context) = show(context.getString(resId), context)

@@ -5,20 +5,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.blankj.utilcode.util.Utils
 
 @RunWith(RobolectricTestRunner::class)
 class CacheConfigTest {
 
     data class Saved(val name: String, val count: Int)
-
-    @Before
-    fun startApp() = Utils.init(RuntimeEnvironment.getApplication())
 
     @Test
     fun valuesLandInTheAppsPreferencesAndReadBack() {

@@ -1,20 +1,14 @@
 package unnamed
 
-import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelConfigTest {
-    @Before
-    fun startApp() = Utils.init(RuntimeEnvironment.getApplication())
-
     @Test
     fun anApkWithoutAChannelIsTheDefaultChannel() {
         assertEquals("1", ChannelConfig.getChannel(null))

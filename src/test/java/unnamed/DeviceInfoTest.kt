@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ class DeviceInfoTest {
 
     @Before
     fun reset() {
-        Utils.init(app)
         DeviceInfo.lastKnownAndroidId = null
     }
 
