@@ -7,10 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.alibaba.sdk.android.oss.OSS
+import com.blankj.utilcode.util.Utils
 
 /**
  * The application: reachable from everywhere under the names the code uses, and keeping the stack of
- * open activities for going back to one of them or leaving the app. It starts no outside SDK.
+ * open activities for going back to one of them or leaving the app. It starts no outside SDK; the
+ * served utility library gets the application it works with.
  */
 class AppContext : Application() {
 
@@ -45,6 +47,7 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Utils.init(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)
