@@ -16,6 +16,8 @@ interface TrialDialogListener {
     fun onExit()
 
     fun onTrialAdRequested()
+
+    fun onBuyClick()
 }
 
 /** Is told a playing video's size. */

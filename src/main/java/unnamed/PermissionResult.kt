@@ -1,6 +1,9 @@
 package unnamed
 
-/** What the VIP plan dialog settled: granted (bought), or denied (the user goes on without). */
+/**
+ * What the VIP plan dialog settled: granted (bought; also read as purchased, paid, buy success), or
+ * denied (the user goes on without buying, after a reward ad: unlocked, watch ad, ad unlocked).
+ */
 class PermissionResult(private val granted: Boolean, private val denied: Boolean) {
     @get:JvmName("grantedProperty")
     val isGranted: Boolean get() = granted
@@ -11,4 +14,16 @@ class PermissionResult(private val granted: Boolean, private val denied: Boolean
     fun isGranted(): Boolean = granted
 
     fun isDenied(): Boolean = denied
+
+    fun isPurchased(): Boolean = granted
+
+    fun isPaid(): Boolean = granted
+
+    fun isBuySuccess(): Boolean = granted
+
+    fun isUnlocked(): Boolean = denied
+
+    fun isWatchAd(): Boolean = denied
+
+    fun isAdUnlocked(): Boolean = denied
 }

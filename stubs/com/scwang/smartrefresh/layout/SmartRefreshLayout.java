@@ -105,6 +105,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();

@@ -149,7 +149,7 @@ class FeedbackActivity : BaseActivity(), PersonEdContract.IView, BaseQuickAdapte
                 val length1 = et_feedback_content.text.length
                 tv_feedback_textcount.text = "$length1"+StringDecoder.decrypt("", "")
 
-                val length = tv_feedback_textcount.text.length
+                val length = et_feedback_content.text.length
                 hasContent = length > 0
                 updateCommitButton()
             }

@@ -60,7 +60,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(),
         override fun onTick(millisUntilFinished: Long) {
             try {
                 if (!isFinishing) {
-                    val secondsStr = DateTimeUtils.formatDuration(millisUntilFinished) + StringDecoder.decode("", "")
+                    val secondsStr = DateTimeUtils.formatDuration(millisUntilFinished / 1000) + StringDecoder.decode("", "")
                     binding.tvLoginGetCode.text = secondsStr
                 }
             } catch (e: Exception) {
@@ -468,6 +468,10 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(),
             activity.startActivityForResult(intent, 1026)
             activity.overridePendingTransition(0, 0)
         }
+
+        fun start(activity: Activity) = startLogin(activity)
+
+        fun launch(fragment: Fragment) = startLoginFromFragment(fragment)
 
         fun startLoginFromFragment(fragment: Fragment) {
             val intent = Intent()

@@ -104,12 +104,14 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private var adLoader: AdLoader2? = null
     private val adState = AdStateHolder()
     private var isAdPending = false
-    private var animatorSlide: ObjectAnimator? = null
-    private var animatorAlpha: ObjectAnimator? = null
+    internal var slideAnimator: ObjectAnimator? = null
+    internal var lampAnimator: ObjectAnimator? = null
+    internal var isRecentRecordShowing = false
+    internal val backgroundVideoProvider get() = vm
     private val evaluationAdapter by lazy { VipSubscribeEvaluationAdapter() }
 
     // Pauses, resumes and releases the background video together with the page
-    private val playerLifecycleObserver by lazy {
+    internal val lifecycleObserver by lazy {
         LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_DESTROY -> {
@@ -133,12 +135,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         }
     }
 
-    private val paymentAgreementClickSpan by lazy {
-        object : ClickableSpan() {
-            override fun onClick(widget: View) {
-            }
-        }
-    }
+    private val paymentAgreementClickSpan by lazy { PaymentAgreementSpan(this) }
 
     private val autoRenewalAgreementClickSpan by lazy {
         object : ClickableSpan() {
@@ -249,7 +246,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             subSource: String? = null,
             fromType: Int = -1,
             extra: String? = null,
-            entrance: String,
+            entrance: String = "",
             extraInfo: String? = null
         ) {
             val intent = Intent(activity, VipActivity::class.java)
@@ -291,7 +288,38 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             intent.setClass(activity, VipActivity::class.java)
             activity.startActivityForResult(intent, requestCode)
         }
+
+        fun start(activity: Activity, videoDetail: VideoDetailResponse, requestCode: Int, source: String, subSource: String) =
+            startFromVideoDetail(activity, videoDetail, requestCode, source, subSource)
+
+        fun launch(activity: Activity, videoDetail: VideoDetailResponse, requestCode: Int, source: String, subSource: String) =
+            startFromVideoDetail(activity, videoDetail, requestCode, source, subSource)
+
+        fun startForVideo(activity: Activity, videoDetail: VideoDetailResponse, requestCode: Int, source: String, subSource: String) =
+            startFromVideoDetail(activity, videoDetail, requestCode, source, subSource)
+
+        fun start(activity: Activity, source: String, subSource: String, requestCode: Int, fromType: Int) =
+            startWithFromType(activity, source, subSource, requestCode, fromType)
+
+        fun launch(activity: Activity, source: String, subSource: String, requestCode: Int, fromType: Int) =
+            startWithFromType(activity, source, subSource, requestCode, fromType)
+
+        fun startForSource(activity: Activity, source: String, subSource: String, requestCode: Int, fromType: Int) =
+            startWithFromType(activity, source, subSource, requestCode, fromType)
+
+        fun launch(activity: Activity, extra: String?, requestCode: Int, subSource: String?, source: String?) =
+            start(activity, source, requestCode, subSource, extra = extra)
+
+        fun openVip(
+            activity: Activity, source: String?, requestCode: Int, subSource: String?, fromType: Int,
+            extra: String?, entrance: String, extraInfo: String?,
+        ) = start(activity, source, requestCode, subSource, fromType, extra, entrance, extraInfo)
+
+        fun startForResult(activity: Activity, source: String, requestCode: Int, extraFlag: Boolean) =
+            startForTryTimes(activity, source, requestCode, extraFlag)
     }
+
+    internal fun onPaymentAgreementChecked() = purchase()
 
     private fun onPlanChosen(position: Int, item: VIPSubscribePlanItem) {
         planListAdapter.setSelectedPosition(position)
@@ -524,8 +552,8 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun startVipRecordAnimator(records: List<RecentVipRecordResponse.LampsBean>) {
-        animatorAlpha?.cancel()
-        animatorSlide?.cancel()
+        lampAnimator?.cancel()
+        slideAnimator?.cancel()
         binding.clRecentVipRecord.visibility = View.VISIBLE
         val record = records[Random().nextInt(records.size)]
         ImageLoadHelper.load(this, record.userHeadUrl, binding.ivRecentVipRecordHead, true, false)
@@ -540,7 +568,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             StringDecoder.decode("", ""), 0.0f, 1.0f
         )
         alphaAnimator.duration = 750L
-        animatorAlpha = alphaAnimator
+        lampAnimator = alphaAnimator
         val slideAnimator = ObjectAnimator.ofFloat(
             binding.clRecentVipRecord,
             StringDecoder.decode("", ""), 0.0f, recordHeight.toFloat()
@@ -554,9 +582,9 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 }
             }
         })
-        animatorSlide = slideAnimator
+        this.slideAnimator = slideAnimator
         val set = AnimatorSet()
-        set.playTogether(animatorAlpha, animatorSlide)
+        set.playTogether(lampAnimator, slideAnimator)
         set.start()
     }
 
@@ -845,8 +873,8 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             }
             disposable = null
         }
-        animatorSlide?.cancel()
-        animatorAlpha?.cancel()
+        slideAnimator?.cancel()
+        lampAnimator?.cancel()
         adLoader?.destroy()
         adState.updateState(AdState.DESTROYED)
     }
@@ -992,7 +1020,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 val vvBg = binding.vvBg
                 vvBg.setVideoPath(vm.backgroundVideoPath)
                 vvBg.setOnCompletionListener { vvBg.start() }
-                lifecycle.addObserver(playerLifecycleObserver)
+                lifecycle.addObserver(lifecycleObserver)
             }
         }
     }

@@ -361,7 +361,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                         return
                     }
                     showLoading()
-                    getViewModel().loginByPhone(phone, code)
+                    getViewModel().loginPhone(phone, code)
                     EffectTracker.trackClick(
                         "${getViewModel().phone}${
                             StringDecoder.decode("", "")

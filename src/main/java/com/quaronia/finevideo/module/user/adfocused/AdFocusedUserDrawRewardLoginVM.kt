@@ -59,6 +59,9 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel() {
         return info != null && info.vipLoginPop == 0
     }
 
+    /** The page may be closed without logging in. */
+    fun shouldShowLoginPop(): Boolean = !isVipLoginPopDisabled()
+
     /**
      * 请求验证码
      */

@@ -8,7 +8,7 @@ class BuyVipCancelResultListener(private val dialog: VipSubscribePlanDialog) :
 
     override fun onResult(isConfirmed: Boolean) {
         if (isConfirmed) {
-            dialog.viewModel.setPageSource(
+            dialog.viewModel.updatePageSource(
                 StringDecoder.decode(
                     "",
                     ""
@@ -16,7 +16,7 @@ class BuyVipCancelResultListener(private val dialog: VipSubscribePlanDialog) :
             )
             dialog.binding.clBuyVip.performClick()
         } else {
-            dialog.viewModel.setPageSource(
+            dialog.viewModel.updatePageSource(
                 StringDecoder.decode(
                     "",
                     ""

@@ -22,18 +22,18 @@ class GainVIPCouponDialog(context: Context, val coupon: VIPCouponBean) :
     val sourcePage = StringDecryptor.decrypt("", "")
 
     init {
-        j(wWP(R.layout.dialog_gain_vip_coupon))
-        W(Gravity.CENTER)
+        setContentView(createPopupById(R.layout.dialog_gain_vip_coupon))
+        setPopupGravity(Gravity.CENTER)
     }
 
-    override fun GRg() {
-        super.GRg()
+    override fun dismiss() {
+        super.dismiss()
         lastIndex = -1
         disposable?.dispose()
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogGainVipCouponBinding.bind(contentView)
         FontHelper.applyFont(
             binding.tvCouponDenomination.context, binding.tvCouponDenomination, false,
@@ -43,14 +43,14 @@ class GainVIPCouponDialog(context: Context, val coupon: VIPCouponBean) :
         binding.tvCouponUseCondition.text = coupon.useCondition
         binding.ivBtnClose.setOnClickListener {
             AnalyticsTracker.trackClick(sourcePage, StringDecryptor.decrypt("", ""), null, null)
-            UUJ(true)
+            dismiss(true)
         }
         binding.ivBtnUse.setOnClickListener {
             AnalyticsTracker.trackClick(sourcePage, StringDecryptor.decrypt("", ""), null, null)
-            val intent = Intent(yd0(), VipActivity::class.java)
+            val intent = Intent(context, VipActivity::class.java)
             intent.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
-            yd0().startActivity(intent)
-            UUJ(true)
+            context.startActivity(intent)
+            dismiss(true)
         }
         AnalyticsTracker.trackExposure(sourcePage, StringDecryptor.decrypt("", ""), null)
     }

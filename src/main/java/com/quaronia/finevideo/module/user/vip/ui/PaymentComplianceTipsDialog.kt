@@ -30,27 +30,27 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
     private var callback: (() -> Unit)? = null
 
     constructor(context: Context) : super(context) {
-        j(wWP(R.layout.dialog_payment_compliance_tips))
-        P(true)
-        N(false)
+        setContentView(createPopupById(R.layout.dialog_payment_compliance_tips))
+        setBackPressEnable(true)
+        setOutSideDismiss(false)
     }
 
     constructor(fragment: Fragment) : super(fragment) {
-        j(wWP(R.layout.dialog_payment_compliance_tips))
-        P(true)
-        N(false)
+        setContentView(createPopupById(R.layout.dialog_payment_compliance_tips))
+        setBackPressEnable(true)
+        setOutSideDismiss(false)
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         EffectTracker.trackExposure(
             StringDecoder.decode("", ""),
             ""
         )
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogPaymentComplianceTipsBinding.bind(contentView)
         setupAgreementText()
         binding.ivBtnClose.setOnClickListener {
@@ -59,7 +59,7 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
                 StringDecoder.decode("", ""),
                 null
             )
-            GRg()
+            dismiss()
         }
         binding.tvBtnAgree.setOnClickListener {
             EffectTracker.trackClick(
@@ -68,13 +68,13 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
                 null
             )
             callback?.invoke()
-            GRg()
+            dismiss()
         }
     }
 
     // 协议点击按钮
     private fun setupAgreementText() {
-        val userAgreement = yd0().getString(R.string.app_name) + StringDecoder.decode("", "")
+        val userAgreement = context.getString(R.string.app_name) + StringDecoder.decode("", "")
         val privacyPolicy = StringDecoder.decode("", "")
 
         // 创建可点击的文本
@@ -87,9 +87,9 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
         // 设置用户协议点击事件
         val userAgreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent = Intent(this@PaymentComplianceTipsDialog.yd0(), CommonWebActivity::class.java)
+                val intent = Intent(this@PaymentComplianceTipsDialog.context, CommonWebActivity::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), ApiUrls.getUserAgreementUrl(ChannelConfig.customActivityChannel))
-                this@PaymentComplianceTipsDialog.yd0().startActivity(intent)
+                this@PaymentComplianceTipsDialog.context.startActivity(intent)
             }
 
             // 去除下划线，自定义颜色
@@ -102,9 +102,9 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
         // 设置隐私政策点击事件
         val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent = Intent(this@PaymentComplianceTipsDialog.yd0(), CommonWebActivity::class.java)
+                val intent = Intent(this@PaymentComplianceTipsDialog.context, CommonWebActivity::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), ApiUrls.getPrivacyAgreementUrl(ChannelConfig.customActivityChannel))
-                this@PaymentComplianceTipsDialog.yd0().startActivity(intent)
+                this@PaymentComplianceTipsDialog.context.startActivity(intent)
             }
 
             // 去除下划线，自定义颜色
@@ -124,11 +124,11 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
         binding.tvTips.text = content
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.getInstance().createAnimation(AnimationType.SHOW_ANIMATION).build()
     }
 
-    override fun wf3N(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationFactory.getInstance().createAnimation(AnimationType.DISMISS_ANIMATION).build()
     }
 
@@ -140,7 +140,7 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
             PaymentComplianceTipsDialog(fragment).also {
                 it.callback = onAgreeBlock
             }.run {
-                this.i0()
+                this.showPopupWindow()
             }
         }
 
@@ -156,7 +156,7 @@ class PaymentComplianceTipsDialog : BasePopupWindow {
             PaymentComplianceTipsDialog(context).also {
                 it.callback = onAgreeBlock
             }.run {
-                this.i0()
+                this.showPopupWindow()
             }
         }
     }

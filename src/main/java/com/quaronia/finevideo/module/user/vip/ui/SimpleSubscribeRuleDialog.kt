@@ -22,32 +22,32 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
     private var agreement: AgreementDto? = null
 
     constructor(context: Context) : super(context) {
-        j(wWP(R.layout.dialog_simple_subscribe_rule))
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_simple_subscribe_rule))
+        setBackPressEnable(true)
     }
 
     constructor(fragment: Fragment) : super(fragment) {
-        j(wWP(R.layout.dialog_simple_subscribe_rule))
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_simple_subscribe_rule))
+        setBackPressEnable(true)
     }
 
-    override fun GRg() {
-        super.GRg()
+    override fun dismiss() {
+        super.dismiss()
         countDownTimer?.cancel()
         countDownTimer = null
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         updateRuleText()
         EffectTracker.trackExposure(
             StringDecoder.decode("", ""),
             ""
         )
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogSimpleSubscribeRuleBinding.bind(contentView)
         startCountDown()
         binding.ivBtnClose.setOnClickListener {
@@ -64,7 +64,7 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
                     null
                 )
             }
-            GRg()
+            dismiss()
         }
         binding.tvBtnAgree.setOnClickListener {
             EffectTracker.trackClick(
@@ -72,7 +72,7 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
                 StringDecoder.decode("", ""),
                 null
             )
-            GRg()
+            dismiss()
         }
     }
 
@@ -126,11 +126,11 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
         }
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.getInstance().createAnimation(AnimationType.SHOW_ANIMATION).build()
     }
 
-    override fun wf3N(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationFactory.getInstance().createAnimation(AnimationType.DISMISS_ANIMATION).build()
     }
 
@@ -138,13 +138,13 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
         fun show(context: Context, agreement: AgreementDto?) {
             val dialog = SimpleSubscribeRuleDialog(context)
             dialog.agreement = agreement
-            dialog.i0()
+            dialog.showPopupWindow()
         }
 
         fun showFromFragment(fragment: Fragment, agreement: AgreementDto?) {
             val dialog = SimpleSubscribeRuleDialog(fragment)
             dialog.agreement = agreement
-            dialog.i0()
+            dialog.showPopupWindow()
         }
     }
 }
