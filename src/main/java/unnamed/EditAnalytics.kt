@@ -1,16 +1,24 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * The editors' tracking, recorded through the Sensors Data SDK: each call is one event named by its
- * function, its values as the properties arg0, arg1, ... (absent values left out).
+ * function, its values as the properties arg0, arg1, ... (absent values left out, a bean as its JSON).
  */
 object EditAnalytics {
+    private val gson = Gson()
+
     internal fun record(event: String, values: Array<out Any?>) {
         val properties = JSONObject()
-        values.forEachIndexed { i, value -> if (value != null) properties.put("arg$i", JSONObject.wrap(value)) }
+        values.forEachIndexed { i, value ->
+            if (value != null) {
+                properties.put("arg$i", JSONObject.wrap(value) ?: runCatching { JSONTokener(gson.toJson(value)).nextValue() }.getOrNull())
+            }
+        }
         SensorsDataAPI.sharedInstance().track(event, properties)
     }
 
