@@ -7,6 +7,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -15,15 +20,15 @@ import java.security.MessageDigest;
  * transformed result to be a {@link BitmapDrawable}.
  */
 @Deprecated
-public class BitmapDrawableTransformation implements ResourceTransformation<BitmapDrawable> {
+public class BitmapDrawableTransformation implements Transformation<BitmapDrawable> {
 
     /**
      * Transform, digest, equals and hashCode are all delegated to this wrapper.
      */
-    public final ResourceTransformation<Drawable> wrapped;
+    public final Transformation<Drawable> wrapped;
 
     public BitmapDrawableTransformation(
-            ResourceTransformation<Bitmap> bitmapTransformation) {
+            Transformation<Bitmap> bitmapTransformation) {
         wrapped =
                 Preconditions.checkNotNull(new DrawableTransformation(bitmapTransformation, false));
     }
@@ -45,8 +50,8 @@ public class BitmapDrawableTransformation implements ResourceTransformation<Bitm
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        wrapped.updateDigest(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        wrapped.updateDiskCacheKey(messageDigest);
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * @param <TResult> The asynchronous operation's result type.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class ClassIdNames {
     /**
      * Builds the class name with nested classes joined by '$', prefixed with the package unless it is the root package.
@@ -8,9 +11,9 @@ public final class ClassIdNames {
         // Example: package a.b with relative name Outer.Inner gives "a.b.Outer$Inner"; in the root
         // package the result is just "Outer$Inner".
         String relativeClassName = classId.getRelativeClassName().asString();
-        RuntimeChecks.checkNotNullExpressionValue(relativeClassName, "relativeClassName.asString()");
+        Intrinsics.checkNotNullExpressionValue(relativeClassName, "relativeClassName.asString()");
         // Replaces every '.' in the relative name with '$'.
-        String jvmName = StringExtensions.replace(relativeClassName, '.', '$', false, 4, null);
+        String jvmName = StringsKt.replace(relativeClassName, '.', '$', false);
         return classId.getPackageName().isRoot() ? jvmName : classId.getPackageName() + "." + jvmName;
     }
 

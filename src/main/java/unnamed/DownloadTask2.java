@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.IDownloadSpeed;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 /**
  * Status, byte counts and control methods of one download task, plus DownloadSpeed.Lookup.
  */
-public interface DownloadTask2 extends DownloadSpeed.Lookup {
+public interface DownloadTask2 extends IDownloadSpeed.Lookup {
     boolean isPaused();
 
     void recycle();

@@ -7,6 +7,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Everything one image load needs, captured at construction: URIs, cache key, target view, scale
@@ -29,15 +30,15 @@ public class ImageTaskInfo {
         this.memoryCacheKey = memoryCacheKey;
         this.targetUri = targetUri;
         this.imageAware = imageAware;
-        this.imageScaleType = options.q9JA();
+        this.imageScaleType = options.getImageScaleType();
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
-        this.extraForDownloader = options.gD0V();
-        this.considerExifParams = options.XiD();
+        this.extraForDownloader = options.getExtraForDownloader();
+        this.considerExifParams = options.isConsiderExifParams();
         // A fresh Options object gets a field copy, so changes to decodingOptions never reach the
         // source options.
         this.decodingOptions = new BitmapFactory.Options();
-        copyOptions(options.XgaU9(), this.decodingOptions);
+        copyOptions(options.getDecodingOptions(), this.decodingOptions);
     }
 
     /**

@@ -31,6 +31,9 @@ object Logger {
     fun log(tag: String?, msg: String) = log(Log.DEBUG, tag, msg, null)
 
     @JvmStatic
+    fun isDebugEnabled(): Boolean = Log.isLoggable(TAG, Log.DEBUG)
+
+    @JvmStatic
     fun log(priority: Int, tag: String?, msg: String, tr: Throwable?) {
         Log.println(priority, tag ?: TAG, if (tr == null) msg else msg + '\n' + Log.getStackTraceString(tr))
     }

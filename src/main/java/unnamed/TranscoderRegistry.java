@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +28,7 @@ public class TranscoderRegistry {
      */
     public synchronized <Z, R> void register(@NonNull Class<Z> decodedClass,
                                              @NonNull Class<R> transcodedClass,
-                                             @NonNull Transcoder<Z, R> transcoder) {
+                                             @NonNull ResourceTranscoder<Z, R> transcoder) {
         // A later registration does not replace an earlier one; lookups take the first match.
         transcoders.add(new TranscoderEntry<>(decodedClass, transcodedClass, transcoder));
     }
@@ -76,17 +79,17 @@ public class TranscoderRegistry {
      */
     @SuppressWarnings("unchecked")
     @NonNull
-    public synchronized <Z, R> Transcoder<Z, R> getTranscoder(@NonNull Class<Z> dataClass,
+    public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(@NonNull Class<Z> dataClass,
                                                               @NonNull Class<R> resourceClass) {
         // Subtype data is passed through unchanged by IdentityTranscoder.
         if (resourceClass.isAssignableFrom(dataClass)) {
-            return (Transcoder<Z, R>) IdentityTranscoder.get();
+            return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
         }
         // First matching entry in registration order wins, so register more specific transcoders
         // first.
         for (TranscoderEntry<?, ?> entry : transcoders) {
             if (entry.matches(dataClass, resourceClass)) {
-                return (Transcoder<Z, R>) entry.transcoder;
+                return (ResourceTranscoder<Z, R>) entry.transcoder;
             }
         }
         throw new IllegalArgumentException(
@@ -101,10 +104,10 @@ public class TranscoderRegistry {
     public static final class TranscoderEntry<Z, R> {
         public final Class<Z> dataClass;
         public final Class<R> resourceClass;
-        public final Transcoder<Z, R> transcoder;
+        public final ResourceTranscoder<Z, R> transcoder;
 
         public TranscoderEntry(@NonNull Class<Z> decodedClass, @NonNull Class<R> resourceClass,
-                               @NonNull Transcoder<Z, R> transcoder) {
+                               @NonNull ResourceTranscoder<Z, R> transcoder) {
             this.dataClass = decodedClass;
             this.resourceClass = resourceClass;
             this.transcoder = transcoder;

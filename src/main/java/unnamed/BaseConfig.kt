@@ -1,0 +1,4 @@
+package unnamed
+
+/** The base of a config. */
+open class BaseConfig

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The queue that a download task's messages go through. */
+public interface MessageQueue {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a [ResultListener] hears. */
+class Result2

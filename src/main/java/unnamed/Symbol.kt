@@ -1,0 +1,4 @@
+package unnamed
+
+/** A unique marker value, told apart by identity. */
+class Symbol(val symbol: String)
