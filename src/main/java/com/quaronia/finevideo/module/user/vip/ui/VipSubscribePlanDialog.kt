@@ -199,5 +199,14 @@ class VipSubscribePlanDialog : DialogFragment() {
             scene: Int = 0,
             entranceType: Int = 0,
         ): VipSubscribePlanDialog = create(lockType, trackInfo, tag, title, scene, onDismissListener)
+
+        fun newInstance(
+            lockType: Int,
+            adPositionId: VideoEffectTrackInfo?,
+            vipPageName: String,
+            vipType: String,
+            permissionResult: (PermissionResult) -> Unit,
+            sceneType: Int,
+        ): VipSubscribePlanDialog = create(lockType, adPositionId, vipType, vipPageName, sceneType, permissionResult)
     }
 }
