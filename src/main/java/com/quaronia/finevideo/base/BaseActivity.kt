@@ -126,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     fun initPageTrack(source: String, title: String) = setTitleText(title)
 
-    fun bindPowerMsg(msg: String) = setTitleText(msg)
+    fun bindPowerMsg(msg: String?) = setTitleText(msg.orEmpty())
 
     fun checkPermissions(
         permissions: List<String>,

@@ -9,6 +9,15 @@ public class HttpResult<T> implements IHttpResult<T> {
     private String message;
     private T data;
 
+    public HttpResult() {
+    }
+
+    public HttpResult(int code, String message, T data) {
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
     @Override
     public int getCode() {
         return code;
