@@ -98,7 +98,7 @@ class NiceWallpaperPreviewActivity :
                 }
             })
         } else {
-            VipActivity.startForResult(this, videoPath, 1004, !intent.getBooleanExtra(EXTRA_IS_FREE, false))
+            VipActivity.startForTryTimes(this, videoPath, 1004, !intent.getBooleanExtra(EXTRA_IS_FREE, false))
             EffectTracker.leaveEffectSet(
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""), null, null,
                 EffectTracker.currentTrackInfo()
@@ -158,7 +158,7 @@ class NiceWallpaperPreviewActivity :
             )
         ) {
             getBinding().viewFullTexture.visibility = View.GONE
-            GlideImageLoader.loadImage(this@NiceWallpaperPreviewActivity, videoPath, getBinding().ivPreview)
+            GlideImageLoader.loadDefault(this@NiceWallpaperPreviewActivity, videoPath, getBinding().ivPreview)
             return
         }
         mediaPlayer.run {

@@ -304,7 +304,7 @@ class VideoCategoryActivity : BaseActivity(),
                         break
                     }
                 }
-                FaceDetailActivity.launcher.start(this, selectIndex, classifyName, ids)
+                FaceDetailActivity.start(this, selectIndex, classifyName, ids)
 
                 EffectTracker.getTrackInfo()?.let {
                     EffectTracker.track(
@@ -358,7 +358,7 @@ class VideoCategoryActivity : BaseActivity(),
                     break
                 }
             }
-            FaceDetailActivity.launcher.start(this, selectIndex, classifyName, ids)
+            FaceDetailActivity.start(this, selectIndex, classifyName, ids)
             EffectTracker.getTrackInfo()?.let {
                 EffectTracker.track(
                     StringDecoder.decode("", ""),

@@ -26,7 +26,7 @@ class FaceDetailActivity : BaseVBActivity<ActivityFaceDetailBinding, FaceDetailV
             context: Context,
             position: Int,
             source: String?,
-            portraits: ArrayList<String?>
+            portraits: ArrayList<String>
         ) {
             val intent = Intent()
             intent.putExtra(StringDecoder.xorDecrypt("", ""), position)
@@ -130,12 +130,12 @@ class FaceDetailActivity : BaseVBActivity<ActivityFaceDetailBinding, FaceDetailV
         vb.lavGuide.run {
             imageAssetsFolder = StringDecoder.xorDecrypt("", "")
             setAnimation(StringDecoder.xorDecrypt("", ""))
-            wWP {
+            addAnimatorUpdateListener {
                 if (it.animatedFraction == 1f) {
                     vb.flGuide.visibility = View.GONE
                 }
             }
-            OkPa()
+            playAnimation()
         }
         vb.root.postDelayed({ vb.vpDetail.startGuideAnim() }, 175L)
     }

@@ -18,20 +18,20 @@ class FaceDetailAddPortraitDialog(context: Context, private val listener: Listen
     }
 
     init {
-        j(wWP(R.layout.dialog_face_detail_add_portrait))
-        P(false)
+        setContentView(createPopupById(R.layout.dialog_face_detail_add_portrait))
+        setOutSideDismiss(false)
 
         binding.llAdd.setOnClickListener {
             listener?.onAdd()
         }
         binding.ivBtnClose.setOnClickListener {
             listener?.onClose()
-            GRg()
+            dismiss()
         }
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         DialogFaceDetailAddPortraitBinding.bind(contentView).also { binding = it }
     }
 }

@@ -85,7 +85,7 @@ class FaceDetailFragment :
     private var rewardAdManager: AdLoader2? = null
     private var addPortraitDialog: FaceDetailAddPortraitDialog? = null
     private var uploadPhotoDialog: FaceDetailUploadPhotoDialog? = null
-    private val selectedAdapter by lazy { SelectedLocalFaceAdapter() }
+    private val selectedAdapter by lazy(SelectedLocalFaceAdapterFactory)
     private val adStateHolder = AdStateHolder()
 
     companion object {
@@ -99,8 +99,8 @@ class FaceDetailFragment :
     }
 
     override fun afterInitialView(savedInstanceState: Bundle?) {
-        viewModel.setMaterialId(arguments?.getString(StringDecoder.decode("", "")))
-        viewModel.setPendingMaterialPath(arguments?.getString(StringDecoder.decode("", "")))
+        viewModel.materialId = arguments?.getString(StringDecoder.decode("", ""))
+        viewModel.pendingMaterialPath = arguments?.getString(StringDecoder.decode("", ""))
         viewModel.getDetail()
         viewModel.addPreviewNum()
 
@@ -118,32 +118,32 @@ class FaceDetailFragment :
         eventDisposable = RxBus.getDefault().toObservable(EventMessage::class.java)
             .compose(ObservableSchedulerTransformer())
             .subscribe { event ->
-                if (event.code == 20001 && viewModel.getVideoDetail() != null) {
+                if (event.code == 20001 && viewModel.videoDetail != null) {
                     binding.cvvVideo.pause()
                     binding.cvvVideo.setCanPlay(false)
-                } else if (event.code == 20002 && event.data is String && event.data == viewModel.getMaterialId()) {
+                } else if (event.code == 20002 && event.data is String && event.data == viewModel.materialId) {
                     binding.cvvVideo.resume()
                     binding.cvvVideo.setCanPlay(true)
                 }
             }
 
         val webpTransformation = WebpTransform(context, 0)
-        Glide.P0dD7(requireContext())
-            .q0J(R.mipmap.bg_btn_make)
-            .g0(RequestOptionsFactory.crossFade(300))
-            .gD0V(R.mipmap.img_placeholder)
-            .O56(webpTransformation)
-            .QfaW(WebpDrawable::class.java, WebpDrawableTarget(webpTransformation))
-            .K(binding.ivBtnMake)
+        Glide.with(requireContext())
+            .load(R.mipmap.bg_btn_make)
+            .transition(RequestOptionsFactory.crossFade(300))
+            .placeholder(R.mipmap.img_placeholder)
+            .optionalTransform(webpTransformation)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTarget(webpTransformation))
+            .into(binding.ivBtnMake)
 
         viewModel.videoDetailLiveData.observe(this) { detail: VideoDetailResponse? ->
             detail?.apply { fillVideoDetail() }
         }
         viewModel.playAuthLiveData.observe(this) { auth: PlayResponse ->
             val playAuthBuilder = AliyunPlayAuth.AliyunPlayAuthBuilder()
-            playAuthBuilder.setVid(viewModel.getVideoDetail()?.videoId!!)
+            playAuthBuilder.setVid(viewModel.videoDetail?.videoId!!)
             playAuthBuilder.setPlayAuth(auth.playAuth)
-            binding.cvvVideo.setAutoPlay(viewModel.isGuideEnabled())
+            binding.cvvVideo.setAutoPlay(viewModel.isGuideEnabled)
             binding.cvvVideo.prepareAsync(playAuthBuilder.build())
             EffectTracker.getInfo()?.apply {
                 EffectTracker.track(StringDecoder.decode("", ""), this)
@@ -152,9 +152,9 @@ class FaceDetailFragment :
         viewModel.collectStatusLiveData.observe(this) { status ->
             if (status) {
                 binding.ivCollect.setImageResource(
-                    if (viewModel.isCollected()) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect
+                    if (viewModel.isCollected) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect
                 )
-                if (viewModel.isCollected()) {
+                if (viewModel.isCollected) {
                     ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
                     viewModel.trackEvent(StringDecoder.decode("", ""))
                 } else {
@@ -167,7 +167,7 @@ class FaceDetailFragment :
         viewModel.localFacesLiveData.observe(this) { facePaths: List<LocalFaceItem> ->
             val data = ArrayList<LocalFaceItem>()
             if (facePaths.isEmpty()) {
-                viewModel.setLocalFace(null)
+                viewModel.localFace = null
                 binding.nsvSelectedFaceContainer.visibility = View.INVISIBLE
                 binding.llFaceListManage.visibility = View.GONE
                 selectedAdapter.setMultiSelectMode(true)
@@ -175,12 +175,12 @@ class FaceDetailFragment :
                 data.add(LocalFaceItem(-1L, "", 0L))
                 data.addAll(facePaths)
                 selectedAdapter.setNewData(data)
-                viewModel.setLocalFace(facePaths[0])
+                viewModel.localFace = facePaths[0]
                 binding.nsvSelectedFaceContainer.visibility = View.VISIBLE
                 binding.llFaceListManage.visibility = View.VISIBLE
                 if (uploadPhotoDialog != null) {
-                    addPortraitDialog?.GRg()
-                    uploadPhotoDialog?.GRg()
+                    addPortraitDialog?.dismiss()
+                    uploadPhotoDialog?.dismiss()
                     addPortraitDialog = null
                     uploadPhotoDialog = null
                     checkUnlockAndMake()
@@ -194,14 +194,14 @@ class FaceDetailFragment :
 
         viewModel.extraPathsLiveData.observe(this) { paths: List<String> ->
             if (paths.size < 2) return@observe
-            GlideImageLoader.loadBorderedCircle(
+            GlideImageLoader.loadCircleBordered(
                 requireContext(),
                 paths[0],
                 binding.ivDualFaceExample0,
                 2f,
                 Color.parseColor(StringDecoder.decode("", "")),
             )
-            GlideImageLoader.loadBorderedCircle(
+            GlideImageLoader.loadCircleBordered(
                 requireContext(),
                 paths[1],
                 binding.ivDualFaceExample1,
@@ -224,7 +224,7 @@ class FaceDetailFragment :
     }
 
     private fun fillVideoDetail() {
-        viewModel.getVideoDetail()?.let {
+        viewModel.videoDetail?.let {
             val templateSourceType = when (it.templateType) {
                 1 -> StringDecoder.decode("", "")
                 else -> StringDecoder.decode("", "")
@@ -233,9 +233,9 @@ class FaceDetailFragment :
                 VideoEffectTrackInfo(
                     it.templateLockType,
                     templateSourceType,
-                    viewModel.getPendingMaterialPath().orEmpty(),
+                    viewModel.pendingMaterialPath.orEmpty(),
                     it.name,
-                    viewModel.getPendingMaterialPath() + "" + it.name,
+                    viewModel.pendingMaterialPath + "" + it.name,
                     it.id,
                     viewModel.buildUnlockTip()
                 )
@@ -261,7 +261,7 @@ class FaceDetailFragment :
                 R.string.app_name
             )
             binding.ivCollect.setImageResource(
-                if (viewModel.isCollected()) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect
+                if (viewModel.isCollected) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect
             )
             GlideImageLoader.loadWebpAware(
                 requireContext(),
@@ -276,7 +276,7 @@ class FaceDetailFragment :
                     setMuteMode(false)
                     setMVideoSizeListener(object : VideoSizeListener {
                         override fun onVideoSizeChanged(width: Int, height: Int) {
-                            viewModel.setFaceSize(Pair(width, height))
+                            viewModel.faceSize = Pair(width, height)
                         }
                     })
                     setPlayingCache(true, FileUtils.getVideoCacheDir(), 3600, 50L)
@@ -300,13 +300,13 @@ class FaceDetailFragment :
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        if (viewModel.getVideoDetail() == null) {
-            viewModel.setMaterialId(arguments?.getString(StringDecoder.decode("", "")))
-            viewModel.setPendingMaterialPath(arguments?.getString(StringDecoder.decode("", "")))
+        if (viewModel.videoDetail == null) {
+            viewModel.materialId = arguments?.getString(StringDecoder.decode("", ""))
+            viewModel.pendingMaterialPath = arguments?.getString(StringDecoder.decode("", ""))
             viewModel.getDetail()
             return
         }
-        val videoDetail = viewModel.getVideoDetail()!!
+        val videoDetail = viewModel.videoDetail!!
         if (viewModel.needsUnlock(videoDetail.lockType)) {
             loadRewardAd()
         }
@@ -317,24 +317,24 @@ class FaceDetailFragment :
         if (
             !AdConfig.isVip() &&
             !viewModel.isFreeUseMaterialAvailable() &&
-            !viewModel.isAdUnlocked()
+            !viewModel.isAdUnlocked
         ) {
-            when (viewModel.getVideoDetail()?.lockType) {
+            when (viewModel.videoDetail?.lockType) {
                 0 -> {
                     gotoMakingPage()
                 }
 
                 4 -> {
-                    if (viewModel.getVideoDetail() == null) {
+                    if (viewModel.videoDetail == null) {
                         ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
                         return
                     }
                     if (viewModel.tryConsumeUnlock()) {
                         showRewardAdOrWait()
                     } else {
-                        VipActivity.start(
+                        VipActivity.startFromVideoDetail(
                             requireActivity(),
-                            viewModel.getVideoDetail()!!,
+                            viewModel.videoDetail!!,
                             1039,
                             "",
                             "",
@@ -343,7 +343,7 @@ class FaceDetailFragment :
                 }
 
                 2 -> {
-                    if (viewModel.getVideoDetail() == null) {
+                    if (viewModel.videoDetail == null) {
                         ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
                         return
                     }
@@ -352,7 +352,7 @@ class FaceDetailFragment :
                     } else {
                         VipOrAdUnLockPageActivity.startForVideo(
                             requireActivity(),
-                            viewModel.getVideoDetail()!!,
+                            viewModel.videoDetail!!,
                             EffectTracker.getInfo()
                         )
                     }
@@ -438,8 +438,8 @@ class FaceDetailFragment :
                 }
 
                 override fun onAdClosed() {
-                    adStateHolder.setState(AdState.CLOSED)
                     tryMakeVideo()
+                    adStateHolder.setState(AdState.CLOSED)
                     showAdTipCenter(adClosed = true)
                 }
 
@@ -460,7 +460,7 @@ class FaceDetailFragment :
     }
 
     private fun tryMakeVideo() {
-        if (adStateHolder.isShowed() && !adStateHolder.isClosed()) {
+        if (adStateHolder.getState() == AdState.VIDEO_FINISHED) {
             gotoMakingPage()
         } else {
             binding.root.post {
@@ -600,13 +600,13 @@ class FaceDetailFragment :
                     requireActivity(),
                     info,
                     viewModel.isSupportedTemplate(),
-                    viewModel.isUnlockConsumed(),
-                    !viewModel.isUnlockConsumed() && viewModel.isAdUnlocked()
+                    viewModel.isUnlockConsumed,
+                    !viewModel.isUnlockConsumed && viewModel.isAdUnlocked
                 )
             } else {
                 ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
             }
-            viewModel.setAdUnlocked(false)
+            viewModel.isAdUnlocked = false
             EffectTracker.getInfo()?.apply {
                 EffectTracker.track(StringDecoder.decode("", ""), this, null)
             }
@@ -627,7 +627,7 @@ class FaceDetailFragment :
                 addPortraitDialog = null
             }
         }).apply {
-            i0()
+            showPopupWindow()
         }
     }
 
@@ -646,13 +646,13 @@ class FaceDetailFragment :
                     uploadPhotoDialog = null
                 }
 
-                override fun onTakePhotoClicked() {
+                override fun onTakePhoto() {
                     lifecycleScope.launch {
-                        checkCameraPermission()
+                        onTakePhotoClicked(this@FaceDetailFragment)
                     }
                 }
             }, hasLogo).apply {
-            i0()
+            showPopupWindow()
         }
     }
 
@@ -660,7 +660,7 @@ class FaceDetailFragment :
         lifecycleScope.launch {
             if (!checkPermission()) return@launch
             viewModel.trackEvent(StringDecoder.decode("", ""))
-            SelectMaterialActivity.launchForResult(
+            SelectMaterialActivity.start(
                 requireActivity(),
                 10,
                 requestCode,
@@ -670,22 +670,22 @@ class FaceDetailFragment :
     }
 
     private fun loadCoverSize() {
-        val videoDetail = viewModel.getVideoDetail() ?: return
+        val videoDetail = viewModel.videoDetail ?: return
         val url = if (StringUtils3.isEmpty(videoDetail.coverGifUrl)) videoDetail.coverUrl else videoDetail.coverGifUrl
-        Glide.P0dD7(requireContext())
-            .swU()
+        Glide.with(requireContext())
+            .asBitmap()
             .load(url)
-            .H(object : ImageLoadTarget<Bitmap>() {
+            .into(object : ImageLoadTarget<Bitmap>() {
                 override fun onImageReady(
                     resource: Bitmap,
                     transition: ImageTransition<in Bitmap>?
                 ) {
-                    viewModel.setFaceSize(Pair(resource.width, resource.height))
+                    viewModel.faceSize = Pair(resource.width, resource.height)
                 }
             })
     }
 
-    private suspend fun checkCameraPermission(): Boolean {
+    internal suspend fun requestCameraPermission(): Boolean {
         return suspendCoroutine { continuation ->
             PermissionRequester.request(
                 requireActivity(),
@@ -743,7 +743,7 @@ class FaceDetailFragment :
                 if (data?.getBooleanExtra(StringDecoder.decode("", ""), false) == true) {
                     requireActivity().finish()
                 }
-                viewModel.setAdUnlocked(resultCode != Activity.RESULT_OK)
+                viewModel.isAdUnlocked = resultCode != Activity.RESULT_OK
             }
 
             1041 -> {
@@ -761,7 +761,7 @@ class FaceDetailFragment :
                     if (viewModel.isResourcesReady()) {
                         gotoMakingPage()
                     } else {
-                        viewModel.setAdUnlocked(true)
+                        viewModel.isAdUnlocked = true
                         showAddPortraitDialog()
                     }
                 }
@@ -778,14 +778,14 @@ class FaceDetailFragment :
                     binding.lavDualFaceUser0.cancelAnimation()
                     binding.lavDualFaceUser0.isVisible = false
                 }
-                GlideImageLoader.loadBorderedCircle(
+                GlideImageLoader.loadCircleBordered(
                     requireContext(),
                     file.path,
                     binding.ivDualFaceUser0,
                     2f,
                     Color.parseColor(StringDecoder.decode("", "")),
                 )
-                viewModel.setFacePaths(Pair(file.path, viewModel.getFacePaths().second))
+                viewModel.facePaths = Pair(file.path, viewModel.facePaths.second)
             }
 
             1033 -> {
@@ -799,20 +799,20 @@ class FaceDetailFragment :
                     binding.lavDualFaceUser1.cancelAnimation()
                     binding.lavDualFaceUser1.isVisible = false
                 }
-                GlideImageLoader.loadBorderedCircle(
+                GlideImageLoader.loadCircleBordered(
                     requireContext(),
                     file.path,
                     binding.ivDualFaceUser1,
                     2f,
                     Color.parseColor(StringDecoder.decode("", "")),
                 )
-                viewModel.setFacePaths(Pair(viewModel.getFacePaths().first, file.path))
+                viewModel.facePaths = Pair(viewModel.facePaths.first, file.path)
             }
         }
     }
 
     override fun onClick(v: View?) {
-        if (viewModel.getVideoDetail() == null) return
+        if (viewModel.videoDetail == null) return
         if (ClickGuard.isFastClick()) return
         when (v?.id) {
             com.high.texiao.R.id.iv_back -> {
@@ -843,7 +843,7 @@ class FaceDetailFragment :
                 if (viewModel.canUnlockByAd()) {
                     VipOrAdUnLockPageActivity.startForVideo(
                         requireActivity(),
-                        viewModel.getVideoDetail()!!,
+                        viewModel.videoDetail!!,
                         EffectTracker.getInfo()
                     )
                 } else {
@@ -855,7 +855,7 @@ class FaceDetailFragment :
             }
 
             binding.llFaceListManage.id -> {
-                selectedAdapter.switchEditMode()
+                selectedAdapter.setMultiSelectMode()
             }
         }
     }
@@ -886,7 +886,7 @@ class FaceDetailFragment :
             }
         } else {
             selectedAdapter.setSelectedPosition(position)
-            viewModel.setLocalFace(selectedAdapter.getSelectedItem())
+            viewModel.localFace = selectedAdapter.getSelectedItem()
         }
     }
 
@@ -896,14 +896,14 @@ class FaceDetailFragment :
             if (item is LocalFaceItem) {
                 viewModel.deleteLocalFace(item)
             }
-        }.i0()
+        }.showPopupWindow()
         return true
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.setGuideEnabled(false)
-        if (viewModel.getVideoDetail() != null) {
+        viewModel.isGuideEnabled = false
+        if (viewModel.videoDetail != null) {
             if (!binding.cvvVideo.isPaused()) {
                 binding.cvvVideo.pause()
             }
@@ -913,6 +913,6 @@ class FaceDetailFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.setGuideEnabled(true)
+        viewModel.isGuideEnabled = true
     }
 }

@@ -21,9 +21,9 @@ class FaceDetailUploadPhotoDialog(
     private lateinit var binding: DialogFaceDetailUploadPhotoBinding
 
     init {
-        // binding 在设置内容布局时的 xUi5 回调中初始化
-        j(wWP(R.layout.dialog_face_detail_upload_photo))
-        P(false)
+        // binding 在设置内容布局时的 onViewCreated 回调中初始化
+        setContentView(createPopupById(R.layout.dialog_face_detail_upload_photo))
+        setOutSideDismiss(false)
         binding.llBtnTakePhoto.setOnClickListener {
             listener?.onTakePhoto()
         }
@@ -32,12 +32,12 @@ class FaceDetailUploadPhotoDialog(
         }
         binding.ivBtnClose.setOnClickListener {
             listener?.onCancel()
-            GRg()
+            dismiss()
         }
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogFaceDetailUploadPhotoBinding.bind(contentView)
         if (translateBg) {
             binding.flBg.setBackgroundColor(Color.TRANSPARENT)

@@ -29,10 +29,8 @@ import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import com.quaronia.finevideo.ui.activity.LoginActivity
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
-import com.quaronia.finevideo.ui.widget.CenterToast
 import com.quaronia.finevideo.ui.widget.stickerview.ElementContainerView
 import com.quaronia.finevideo.ui.widget.stickerview.ImageMattingView
-import com.quaronia.substitute.product.high.DataParseModel
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
@@ -60,6 +58,7 @@ import unnamed.PermissionRequester
 import unnamed.SimpleLoadTarget
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
+import unnamed.ViewUtils
 import unnamed.isEmptyString
 import unnamed.isNotEmptyString
 
@@ -89,36 +88,36 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     private fun hideLoadingAnimation() {
         binding.ivLoading.clearAnimation()
         binding.llMaking.visibility = View.GONE
-        viewModel.setAdLoaded(false)
+        viewModel.isAdLoaded = false
         showAdBanner()
     }
 
     private fun initFromIntent() {
-        viewModel.setAdCompleted(intent.getBooleanExtra(EXTRA_AUTO_START, false))
-        viewModel.setForceRefresh(intent.getBooleanExtra(EXTRA_IS_FROM_DRAFT, false))
-        viewModel.setResultPath(intent.getStringExtra(EXTRA_MATERIAL_ID))
-        viewModel.setImagePath(intent.getStringExtra(EXTRA_ORIGINAL_PATH))
-        viewModel.setBase64Data(intent.getStringExtra(EXTRA_ITEM_ID))
-        viewModel.setClassId(intent.getStringExtra(EXTRA_ACTION) ?: "")
-        viewModel.setTabId(viewModel.imagePath)
-        viewModel.setTemplateId(intent.getStringExtra(EXTRA_TEMPLATE_NAME))
-        viewModel.setDetailId(intent.getStringExtra(EXTRA_CATEGORY_ID))
-        viewModel.setTemplateName(intent.getStringExtra(EXTRA_FOREGROUND_URL))
-        viewModel.setSearchKeyword(intent.getStringExtra(EXTRA_SOURCE))
+        viewModel.isAdCompleted = intent.getBooleanExtra(EXTRA_AUTO_START, false)
+        viewModel.isForceRefresh = intent.getBooleanExtra(EXTRA_IS_FROM_DRAFT, false)
+        viewModel.resultPath = intent.getStringExtra(EXTRA_MATERIAL_ID)
+        viewModel.imagePath = intent.getStringExtra(EXTRA_ORIGINAL_PATH)
+        viewModel.base64Data = intent.getStringExtra(EXTRA_ITEM_ID)
+        viewModel.classId = intent.getStringExtra(EXTRA_ACTION) ?: ""
+        viewModel.tabId = viewModel.imagePath
+        viewModel.templateId = intent.getStringExtra(EXTRA_TEMPLATE_NAME)
+        viewModel.detailId = intent.getStringExtra(EXTRA_CATEGORY_ID)
+        viewModel.templateName = intent.getStringExtra(EXTRA_FOREGROUND_URL)
+        viewModel.searchKeyword = intent.getStringExtra(EXTRA_SOURCE).orEmpty()
         if (intent.getStringExtra(EXTRA_ACTION) == ACTION_CREATE_NEW) {
             val name = viewModel.resultPath ?: ""
             val id = viewModel.base64Data ?: ""
             val selectedTab = ImageMattingTabItem(0, "", id, 0, name, 0, 0)
-            viewModel.setSelectedTab(selectedTab)
-            viewModel.setTabTitle(name)
+            viewModel.selectedTab = selectedTab
+            viewModel.tabTitle = name
         }
         viewModel.detailId?.takeIf { it.isNotEmptyString() }?.let { backUrl ->
-            GlideImageLoader.loadImage(
+            GlideImageLoader.loadDefault(
                 this, backUrl, binding.ivBackgroundImage
             )
         }
         viewModel.templateName?.takeIf { it.isNotEmptyString() }?.let { foreUrl ->
-            GlideImageLoader.loadImage(
+            GlideImageLoader.loadDefault(
                 this, foreUrl, binding.ivForegroundImage
             )
             loadBitmapInto(viewModel.templateName.orEmpty())
@@ -178,15 +177,15 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         binding.ivCollect.visibility = View.GONE
         binding.clBottomOptions.visibility = View.INVISIBLE
         saveWithPermission(
-            this, DataParseModel.viewToBitmap(this, binding.flImage),
+            this, ViewUtils.captureView(binding.flImage)!!,
             "${System.currentTimeMillis()}",
             {
                 binding.ivBack.visibility = View.VISIBLE
                 binding.ivCollect.visibility = View.VISIBLE
                 binding.clBottomOptions.visibility = View.VISIBLE
                 if (it.isNotEmptyString()) {
-                    CenterToast(this).show(
-                        StringDecoder.decode("", "")
+                    ToastUtils2.show(
+                        StringDecoder.decode("", ""), this
                     )
                     CompletedActivity.start(
                         this,
@@ -257,7 +256,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             callback = { plan ->
                 if (plan.isPurchased()) {
                     if (AccountHelper.needLogin(true)) {
-                        LoginActivity.start(this)
+                        LoginActivity.startLogin(this)
                     } else {
                         if (viewModel.isForceRefresh) {
                             // 替换当前选择的模板
@@ -324,14 +323,14 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             if (checkPermission()) {
                 viewModel.reportEvent(
                     StringDecoder.decode("", ""),
-                    sourcePath = viewModel.selectedMaterialId,
+                    reason = viewModel.selectedMaterialId,
                 )
                 SelectMaterialActivity.start(
-                    context = this@ImageMattingDetailActivity,
-                    materialType = actionType,
+                    activity = this@ImageMattingDetailActivity,
+                    type = actionType,
                     requestCode = requestCode,
-                    isManualCutout = false,
-                    filePath = viewModel.selectedMaterialId
+                    flag = false,
+                    id = viewModel.selectedMaterialId
                 )
             }
         }
@@ -340,19 +339,19 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     private fun switchTemplate(index: Int, template: VideoItem) {
         // 切换背景图
         template.videoUrl?.takeIf { it.isNotEmptyString() }?.let {
-            GlideImageLoader.loadImage(this, it, binding.ivBackgroundImage)
+            GlideImageLoader.loadDefault(this, it, binding.ivBackgroundImage)
             loadBitmapInto(template.uiJsonUrl) {
                 binding.cvImage.setElementForeground(it)
             }
         }
         // 切换前景图
         template.uiJsonUrl?.takeIf { it.isNotEmptyString() }?.let {
-            GlideImageLoader.loadImage(this, it, binding.ivForegroundImage)
+            GlideImageLoader.loadDefault(this, it, binding.ivForegroundImage)
         } ?: binding.ivForegroundImage.setImageBitmap(null)
         if (!viewModel.isAdCompleted && template.extraJsonUrl.isNotEmptyString() && (viewModel.isFirstLoad || binding.cvImage.getElementList().isEmpty())) {
             loadExtraJson(template.extraJsonUrl!!, true)
         }
-        viewModel.setImagePath(template.id)
+        viewModel.imagePath = template.id
         viewModel.loadClassVideos(viewModel.imagePath)
         imageAdapter.setSelectedPosition(index)
         // 滚动到当前选择元素的位置
@@ -410,7 +409,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 }
 
                 override fun onAdLoaded() {
-                    viewModel.setAdLoaded(true)
+                    viewModel.isAdLoaded = true
                     binding.flAdContainer.removeAllViews()
                     binding.flAdContainer.visibility = View.VISIBLE
                 }
@@ -463,11 +462,11 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         tabAdapter.setOnItemClickListener { _, _, position ->
             val item = tabAdapter.getItem(position) ?: return@setOnItemClickListener
             if (viewModel.base64Data.isEmptyString() || viewModel.base64Data != item.id || viewModel.sourceType != position) {
-                viewModel.setSourceType(position)
-                viewModel.setTabTitle(item.name)
-                viewModel.setPage(1)
-                viewModel.setDownloadEnabled(true)
-                viewModel.setBase64Data(item.id)
+                viewModel.sourceType = position
+                viewModel.tabTitle = item.name
+                viewModel.page = 1
+                viewModel.isDownloadEnabled = true
+                viewModel.base64Data = item.id
                 viewModel.loadTabFromServer(item.id)
                 imageAdapter.setEnableLoadMore(true)
                 tabAdapter.setSelectedPosition(position)
@@ -475,7 +474,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         }
         imageAdapter.setOnLoadMoreListener({
             viewModel.base64Data?.let {
-                viewModel.setPage(viewModel.page + 1)
+                viewModel.page = viewModel.page + 1
                 viewModel.loadTabFromServer(it)
             }
         }, binding.rvImageList)
@@ -484,10 +483,10 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 return@setOnItemClickListener
             }
             val item = imageAdapter.getItem(position) ?: return@setOnItemClickListener
-            viewModel.setPageNumber(position)
-            viewModel.setCurrentVideo(item)
+            viewModel.pageNumber = position
+            viewModel.currentVideo = item
             if (!AccountHelper.isVip() && (item.lockType == 2 || item.lockType == 4)) {
-                viewModel.setLoading(true)
+                viewModel.isLoading = true
                 showVipDialog()
             } else if (viewModel.imagePath.isEmptyString() || viewModel.imagePath != item.id) {
                 val map = VideoEffectTrackInfo(
@@ -510,19 +509,19 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 hideLoadingAnimation()
             }
         }
-        viewModel.tabListLiveData.observe(this) {
+        viewModel.tabList.observe(this) {
             tabAdapter.setNewData(it)
             if (viewModel.base64Data.isNotEmptyString()) {
                 viewModel.loadTabFromServer(viewModel.base64Data!!)
             } else {
                 // 默认加载第一个分类
                 if (it.isNotEmpty()) {
-                    viewModel.setBase64Data(it[0].id)
+                    viewModel.base64Data = it[0].id
                     viewModel.loadTabFromServer(it[0].id)
                 }
             }
         }
-        viewModel.classVideoLiveData.observe(this) { images ->
+        viewModel.classVideos.observe(this) { images ->
             val isLoadMore = viewModel.page > 1
             if (isLoadMore) {
                 imageAdapter.addData(images)
@@ -531,13 +530,13 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             }
             // 加载第一页时展示选中的模板
             if (images.isNotEmpty() && !isLoadMore) {
-                viewModel.setPageNumber(0)
+                viewModel.pageNumber = 0
                 if (viewModel.isDownloadEnabled || viewModel.imagePath.isEmptyString()) {
                     if (images[0].id == StringDecoder.decode("", "") && images.size >= 2) {
-                        viewModel.setPageNumber(1)
+                        viewModel.pageNumber = 1
                     }
                 }
-                viewModel.setCurrentVideo(images[viewModel.pageNumber])
+                viewModel.currentVideo = images[viewModel.pageNumber]
                 viewModel.currentVideo?.let { switchTemplate(viewModel.pageNumber, it) }
             }
             if (images.size >= viewModel.pageSize) {
@@ -546,24 +545,24 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 imageAdapter.loadMoreEnd(true)
             }
         }
-        viewModel.detailLiveData.observe(this) { videoDetail ->
+        viewModel.detail.observe(this) { videoDetail ->
             videoDetail?.let {
                 val drawable =
                     if (viewModel.isCollected) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect
                 binding.ivCollect.setImageResource(drawable)
                 binding.ivCollect.visibility = View.VISIBLE
                 showAdBanner()
-                viewModel.setDownloadEnabled(false)
+                viewModel.isDownloadEnabled = false
             }
         }
-        viewModel.errorLiveData.observe(this) { ToastUtils2.show(it, AppContext.getInstance()) }
-        viewModel.toastLiveData.observe(this) { filePath ->
+        viewModel.errorMessage.observe(this) { ToastUtils2.show(it, AppContext.getInstance()) }
+        viewModel.segmentResult.observe(this) { filePath ->
             hideLoadingAnimation()
             if (!filePath.isNotEmptyString() || !FileUtils.isFileExists(filePath)) {
                 return@observe
             }
             loadExtraJson(filePath)
-            viewModel.setFirstLoad(false)
+            viewModel.isFirstLoad = false
             EffectTracker.currentTrackInfo()?.let {
                 EffectTracker.trackEvent(
                     StringDecoder.decode("", ""),
@@ -571,7 +570,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 )
             }
         }
-        viewModel.collectState.observe(this) { isCollect ->
+        viewModel.collectResult.observe(this) { isCollect ->
             if (isCollect) {
                 binding.ivCollect.setImageResource(if (viewModel.isCollected) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect)
                 if (viewModel.isCollected) {
@@ -590,9 +589,9 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     }
 
     override fun onReplaceClick() {
-        viewModel.setReplaceMode(true)
-        viewModel.setLoading(false)
-        viewModel.setClickSource(StringDecoder.decode("", ""))
+        viewModel.replaceMode = true
+        viewModel.isLoading = false
+        viewModel.clickSource = StringDecoder.decode("", "")
         if (ChannelConfig.isAuditMode() || AccountHelper.isVip()) {
             launchSelectMaterial()
         } else {
@@ -637,7 +636,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     showAdBanner()
                     viewModel.uploadImage(localFile.path!!)
                 } else {
-                    GlideImageLoader.loadImage(this, localFile.path, binding.ivBackgroundImage)
+                    GlideImageLoader.loadDefault(this, localFile.path, binding.ivBackgroundImage)
                     loadBitmapInto(localFile.path) {
                         binding.cvImage.setElementForeground(it)
                     }
@@ -683,10 +682,10 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             }
 
             R.id.tv_add_image -> {
-                viewModel.setReplaceMode(false)
-                viewModel.setLoading(false)
-                viewModel.setLoading(false)
-                viewModel.setClickSource(StringDecoder.decode("", ""))
+                viewModel.replaceMode = false
+                viewModel.isLoading = false
+                viewModel.isLoading = false
+                viewModel.clickSource = StringDecoder.decode("", "")
                 if (ChannelConfig.isAuditMode() || AccountHelper.isVip()) {
                     launchSelectMaterial()
                 } else {
@@ -768,7 +767,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                         binding.cvImage.removeSelectedElement()
                     }
                     binding.cvImage.addElement(cutoutElement)
-                    viewModel.setReplaceMode(false)
+                    viewModel.replaceMode = false
                 } else {
                     if (viewModel.isFirstLoad) {
                         binding.cvImage.clearElements()

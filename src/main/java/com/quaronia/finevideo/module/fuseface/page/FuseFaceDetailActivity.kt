@@ -183,7 +183,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
             finish()
         }
         // 监听视频详情数据变化
-        viewModel.videoDetailLiveData.observe(this@FuseFaceDetailActivity) { data ->
+        viewModel.getVideoDetailLiveData().observe(this@FuseFaceDetailActivity) { data ->
             val templateId = data.videoTemplateId
             // 区分当前数据属于哪个请求
             if (templateId == previousTemplateId) {

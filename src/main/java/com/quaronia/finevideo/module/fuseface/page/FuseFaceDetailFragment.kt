@@ -74,12 +74,12 @@ class FuseFaceDetailFragment :
         viewModel.restoreArguments(arguments)
 
         // 观察数据变化
-        viewModel.videoDetail.observe(this) { response ->
+        viewModel.getVideoDetail().observe(this) { response ->
             videoDetail = response
             bindDetail()
         }
 
-        viewModel.collectStatus.observe(this) { _ ->
+        viewModel.getCollectStatus().observe(this) { _ ->
             videoDetail?.let {
                 it.isCollect = !it.isCollect
                 val message = if (it.isCollect) {
@@ -135,12 +135,12 @@ class FuseFaceDetailFragment :
 
         binding.tvVipTips.setOnClickListener {
             if (!AdConfig.isProVersion()) {
-                VipActivity.launch(
+                VipActivity.start(
                     requireActivity(),
                     getString(R.string.title_upgrade_vip),
                     1009,
                     videoDetail?.name,
-                    source = StringDecoder.decode("", "")
+                    entrance = StringDecoder.decode("", "")
                 )
             }
         }
@@ -152,7 +152,7 @@ class FuseFaceDetailFragment :
             // 显示头像
             ivHead.visibility = View.VISIBLE
             if (StringUtil.isNotEmpty(videoDetail?.userAvatarUrl)) {
-                GlideImageLoader.loadImage(
+                GlideImageLoader.loadCircleWithPlaceholder(
                     requireContext(),
                     videoDetail?.userAvatarUrl,
                     ivHead,
@@ -160,8 +160,8 @@ class FuseFaceDetailFragment :
                     R.mipmap.ic_mine_default_avatar
                 )
             } else {
-                GlideImageLoader.loadLocalImage(
-                    mActivity,
+                GlideImageLoader.loadLauncherIcon(
+                    requireContext(),
                     ivHead
                 )
             }
@@ -178,7 +178,7 @@ class FuseFaceDetailFragment :
             )
 
             // 加载封面图和动图
-            GlideImageLoader.loadVideoImage(
+            GlideImageLoader.loadWebpAware(
                 requireContext(), 0, videoDetail?.coverUrl, videoDetail?.coverGifUrl, ivCover
             )
             EffectTracker.apply {
@@ -429,7 +429,7 @@ class FuseFaceDetailFragment :
                         )
                     }
                     if (AdConfig.checkUserLoginStatus(true)) {
-                        LoginActivity.launch(this)
+                        LoginActivity.startLoginFromFragment(this)
                     }
                 } else if (result.isBuySuccess()) {
                     goToEdit()

@@ -63,8 +63,8 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
         // 获取传入的图片路径并展示
         intent.getStringExtra(StringDecoder.decode("", "")).also { thumbPath: String? ->
             if (thumbPath != null) {
-                viewModel.keyword = thumbPath
-                Glide.with(this).swU().load(thumbPath).into(binding.ivResultCanvas)
+                viewModel.setKeyword(thumbPath)
+                Glide.with(this).asBitmap().load(thumbPath).into(binding.ivResultCanvas)
             }
         }
 
@@ -105,7 +105,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
         binding!!.ivShareQq.setOnClickListener { v -> shareQq(v) }
         binding!!.ivShareMore.setOnClickListener { v -> shareVideo(v) }
 
-        viewModel.recommendLiveData.observe(this) { videoListBean: RecommendVideoResponse ->
+        viewModel.getRecommendLiveData().observe(this) { videoListBean: RecommendVideoResponse ->
             bindRecommendVideos(
                 videoListBean
             )
@@ -179,7 +179,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
     // --- 分享入口方法 ---
     @SensorsDataInstrumented
     fun shareVideo(view: View?) {
-        viewModel.keyword?.let { path ->
+        viewModel.getKeyword()?.let { path ->
             val shareTitle = getString(R.string.text_share_video)
             ShareHelper.shareFileToAnyApp(this,path,shareTitle)
         }
@@ -202,25 +202,25 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
 
     @SensorsDataInstrumented
     fun shareDouyin(view: View?) {
-        viewModel.keyword?.let { shareToPlatform(2003, it) }
+        viewModel.getKeyword()?.let { shareToPlatform(2003, it) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     fun shareKuaishou(view: View?) {
-        viewModel.keyword?.let { shareToPlatform(2004, it) }
+        viewModel.getKeyword()?.let { shareToPlatform(2004, it) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     fun shareWechat(view: View?) {
-        viewModel.keyword?.let { shareToPlatform(2001, it) }
+        viewModel.getKeyword()?.let { shareToPlatform(2001, it) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     fun sharePyq(view: View?) {
-        viewModel.keyword?.let { shareToPlatform(2002, it) }
+        viewModel.getKeyword()?.let { shareToPlatform(2002, it) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -260,7 +260,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
 
     @SensorsDataInstrumented
     fun shareQq(view: View?) {
-        viewModel.keyword?.let { shareToPlatform(2005, it) }
+        viewModel.getKeyword()?.let { shareToPlatform(2005, it) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -271,7 +271,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
                 detailItems.add(item)
             }
         }
-        val selectedIndex = templateItems.indexOfFirst { it.templateId == videoItem.id }
+        val selectedIndex = detailItems.indexOfFirst { it.templateId == videoItem.id }
         Intent().apply {
             putExtra(StringDecoder.decode("", ""), detailItems)
             putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

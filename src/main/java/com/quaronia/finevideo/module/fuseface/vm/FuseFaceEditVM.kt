@@ -92,7 +92,7 @@ class FuseFaceEditVM : ViewModel() {
                     val upload = UploadVideo()
                     upload.creationType = 2002
                     upload.title = videoDetail!!.templateName
-                    upload.coverUrl = upload.coverUrl
+                    upload.coverUrl = videoDetail!!.coverUrl
                     upload.fileName = filePath.substring(filePath.indexOf(StringDecoder.decode("", "")) + 1)
                     upload.filePath = filePath
                     upload.templateId = videoDetail!!.templateId

@@ -204,7 +204,7 @@ class ImageMattingListFragment :
                 openTemplateList(item)
             } else {
                 val classId = arguments?.getString(StringDecoder.decode("", "")).orEmpty()
-                ImageMattingDetailActivity.launcher.startWithAllParams(
+                ImageMattingDetailActivity.startWithAllParams(
                     requireActivity(),
                     mViewModel.keyword,
                     item.id,

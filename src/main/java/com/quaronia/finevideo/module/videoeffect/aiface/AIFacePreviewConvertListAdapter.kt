@@ -1,7 +1,7 @@
 package com.quaronia.finevideo.module.videoeffect.aiface
 
 import android.view.View
-import com.bumptech.glide.f0z
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quaronia.finevideo.R
@@ -25,8 +25,8 @@ class AIFacePreviewConvertListAdapter : BaseQuickAdapter<String, BaseViewHolder>
         val binding = ItemAiFacePreviewBinding.bind(holder.itemView)
         binding.viewSelectBorder.visibility =
             if (holder.adapterPosition == selectedPosition) View.VISIBLE else View.GONE
-        f0z.UKR(binding.ivImg).swU().load(item).Afg()
-            .KF35()
-            .K(binding.ivImg)
+        Glide.with(binding.ivImg).asBitmap().load(item).centerCrop()
+            .dontAnimate()
+            .into(binding.ivImg)
     }
 }

@@ -14,37 +14,37 @@ import unnamed.StringDecoder
 class AIFacePreviewRemoveImgDialog(context: Context, private val listener: View.OnClickListener?) :
     BasePopupWindow(context) {
 
-    // Set in xUi5, which runs when the content view is created
+    // Set in onViewCreated, which runs when the content view is created
     private lateinit var binding: DialogAiFacePreviewRemoveImgBinding
 
     init {
-        j(wWP(R.layout.dialog_ai_face_preview_remove_img))
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_ai_face_preview_remove_img))
+        setOutSideDismiss(true)
         binding.tvCancel.setOnClickListener {
             trackClickEvent(StringDecoder.decode("", ""))
-            GRg()
+            dismiss()
         }
         binding.tvRemove.setOnClickListener {
             trackClickEvent(StringDecoder.decode("", ""))
             listener?.onClick(it)
-            GRg()
+            dismiss()
         }
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.get().createAnimation(AnimationType.SHOW).build()
     }
 
-    override fun wf3N(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationFactory.get().createAnimation(AnimationType.HIDE).build()
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogAiFacePreviewRemoveImgBinding.bind(contentView)
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBackPressed(): Boolean {
         EffectTracker.trackInfo()?.let {
             EffectTracker.trackEvent(
                 StringDecoder.decode("", ""),
@@ -52,7 +52,7 @@ class AIFacePreviewRemoveImgDialog(context: Context, private val listener: View.
                 trackInfo = it
             )
         }
-        return super.RW5FU()
+        return super.onBackPressed()
     }
 
     private fun trackClickEvent(elementContent: String) {

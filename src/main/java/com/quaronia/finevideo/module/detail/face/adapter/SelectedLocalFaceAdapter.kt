@@ -48,7 +48,7 @@ class SelectedLocalFaceAdapter(listData: MutableList<LocalFaceItem>) :
         } else {
             val context: Context = holder.itemView.context
             val imageView: ImageView = holder.getView(R.id.iv_local_face)
-            GlideImageLoader.loadCircleDefault(
+            GlideImageLoader.loadCircle(
                 context,
                 item.getImagePath(),
                 imageView

@@ -62,32 +62,32 @@ class FaceDetailVM : ViewModel() {
     var isGuideEnabled = true
     var faceSize = Pair(0, 0)
 
-    fun reportEffectTrack(key: String, value: String = "") {
+    fun trackEvent(key: String, value: String = "") {
         EffectTracker.currentInfo()?.also { EffectTracker.report(key, it, value) }
     }
 
     fun buildMakingInfoJson(): String {
         val d = videoDetail ?: return ""
         val info = FaceMakingInfo(
-            name = d.name ?: "",
-            materialId = d.id ?: "",
+            templateName = d.name ?: "",
+            templateId = d.id ?: "",
             templateType = d.templateType,
             lockType = d.lockType,
             videoType = d.videoType,
-            uiJsonUrl = d.uiJsonUrl ?: "",
-            configJsonUrl = d.configJsonUrl ?: "",
-            coverUrl = d.coverUrl ?: "",
-            videoUrl = d.coverGifUrl ?: "",
+            modelId = d.uiJsonUrl ?: "",
+            projectId = d.configJsonUrl ?: "",
+            coverImg = d.coverUrl ?: "",
+            coverGifImg = d.coverGifUrl ?: "",
             videoId = d.videoId ?: "",
-            videoImagePath = d.id ?: "",
-            extraPath = d.extraJsonUrl ?: "",
-            faceTemplateInfoList = parseFaceTemplateItems(d.extraJsonUrl),
-            faceSize = faceSize,
+            id = d.id ?: "",
+            templateFaceId = d.extraJsonUrl ?: "",
+            templateInfoList = parseFaceTemplateItems(d.extraJsonUrl),
+            templateWidthHeightPair = faceSize,
             localFaceList = buildLocalFaceList(),
-            isSupported = isSupportedTemplate(),
-            faceImageUrl = "",
-            faceImagePath = "",
-            isHide = !AdConfig.isVip()
+            isVideo = isSupportedTemplate(),
+            privateOutputFilePath = "",
+            publicOutputFilePath = "",
+            hasWatermark = !AdConfig.isVip()
         )
         return Gson().toJson(info)
     }
@@ -137,7 +137,7 @@ class FaceDetailVM : ViewModel() {
             !isFreeUseMaterialAvailable() && !isAdUnlocked && !tryConsumeUnlock() &&
             videoDetail?.lockType == 2
 
-    private fun tryConsumeUnlock(): Boolean {
+    fun tryConsumeUnlock(): Boolean {
         if (AdConfig.isRewardAdEnabled()) {
             isUnlockConsumed = true
             return true

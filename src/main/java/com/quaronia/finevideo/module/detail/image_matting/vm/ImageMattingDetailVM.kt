@@ -49,7 +49,7 @@ class ImageMattingDetailVM : ViewModel() {
 
     var classId: String? = null
 
-    var loading: Boolean = false
+    var isLoading: Boolean = false
 
     var templateId: String? = null
 
@@ -63,23 +63,23 @@ class ImageMattingDetailVM : ViewModel() {
 
     var base64Data: String? = null
 
-    var collected: Boolean = false
+    var isCollected: Boolean = false
 
     var selectedTab: ImageMattingTabItem? = null
 
     val emptyText: String = StringDecoder.decode("", "")
 
-    var adCompleted: Boolean = false
+    var isAdCompleted: Boolean = false
 
-    var hasAdTemplate: Boolean = false
+    var isAdLoaded: Boolean = false
 
-    var pendingRetry: Boolean = false
+    var replaceMode: Boolean = false
 
-    var forceRefresh: Boolean = false
+    var isForceRefresh: Boolean = false
 
     var tabTitle: String? = null
 
-    var downloadEnabled: Boolean = false
+    var isDownloadEnabled: Boolean = false
 
     var searchKeyword: String = ""
 
@@ -87,14 +87,17 @@ class ImageMattingDetailVM : ViewModel() {
 
     var currentVideo: VideoItem? = null
 
-    var coverPath: String? = null
+    var selectedMaterialId: String? = null
 
-    var selectedPosition: Int = 0
+    var pageNumber: Int = 0
 
-    fun getSelectedTabLabel(): String {
-        val selected = selectedTab ?: return StringDecoder.decode("", "")
-        return if (tabTitle == selected.name) StringDecoder.decode("", "") else StringDecoder.decode("", "")
-    }
+    var clickSource: String? = null
+
+    val selectedTabLabel: String
+        get() {
+            val selected = selectedTab ?: return StringDecoder.decode("", "")
+            return if (tabTitle == selected.name) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+        }
 
     val tabItems: ArrayList<ImageMattingTabItem> = arrayListOf()
 
@@ -108,7 +111,7 @@ class ImageMattingDetailVM : ViewModel() {
 
     var detailResponse: VideoDetailResponse? = null
 
-    var firstLoad: Boolean = true
+    var isFirstLoad: Boolean = true
 
     private val detailLiveData = MutableLiveData<VideoDetailResponse>()
 
@@ -179,12 +182,14 @@ class ImageMattingDetailVM : ViewModel() {
         }
     }
 
+    fun printLog(tag: String, msg: String?) = AdAnalytics.log(tag, msg.orEmpty())
+
     fun reportEvent(eventId: String, reason: String? = null) {
         val templateType = EffectTracker.getTrackInfo()?.templateType
         EffectTracker.trackEvent(eventId, templateType, EffectTracker.getTrackInfo()?.template, StringDecoder.decode("", ""), reason)
     }
 
-    fun requestSegmentPortraitPic(filePath: String): AndroidScope = scopeNetLife(Dispatchers.IO) {
+    fun uploadImage(filePath: String): AndroidScope = scopeNetLife(Dispatchers.IO) {
         val base64 = toBase64(filePath)
         val response = TCNetHelper.segmentPortraitPic(base64).response
         response.resultImage?.let {
@@ -206,30 +211,30 @@ class ImageMattingDetailVM : ViewModel() {
         return Base64.encodeToString(bytes, Base64.NO_WRAP)
     }
 
-    fun buildFaceMakingInfoJson(filePath: String): String {
+    fun createResultItem(filePath: String): String {
         val currentDetail = detailResponse ?: return ""
         return try {
             val shouldRemoveWatermark = AdConfig.isVip()
             val info = FaceMakingInfo(
-                name = currentDetail.name,
-                id = currentDetail.id,
-                activatingType = 3,
+                templateName = currentDetail.name,
+                templateId = currentDetail.id,
+                templateType = 3,
                 lockType = currentDetail.lockType,
                 videoType = currentDetail.videoType,
-                templateName = "",
-                authorName = "",
-                coverPath = currentDetail.coverUrl.orEmpty(),
-                coverUrl = currentDetail.coverGifUrl.orEmpty(),
-                trackCode = currentDetail.videoId.orEmpty(),
-                sampleTrackcode = currentDetail.id,
-                effectYuvPath = "",
-                templateList = arrayListOf(),
-                sizeParameter = Pair(0, 0),
-                customPoseList = arrayListOf(),
-                isReportPicInfo = false,
-                photoPath = filePath,
-                photoSourcePath = filePath,
-                showWatermark = !shouldRemoveWatermark,
+                modelId = "",
+                projectId = "",
+                coverImg = currentDetail.coverUrl.orEmpty(),
+                coverGifImg = currentDetail.coverGifUrl.orEmpty(),
+                videoId = currentDetail.videoId.orEmpty(),
+                id = currentDetail.id,
+                templateFaceId = "",
+                templateInfoList = arrayListOf(),
+                templateWidthHeightPair = Pair(0, 0),
+                localFaceList = arrayListOf(),
+                isVideo = false,
+                privateOutputFilePath = filePath,
+                publicOutputFilePath = filePath,
+                hasWatermark = !shouldRemoveWatermark,
             )
             Gson().toJson(info)
         } catch (error: Exception) {
@@ -302,10 +307,10 @@ class ImageMattingDetailVM : ViewModel() {
         }
         RetrofitHelper.request(
             StringDecoder.decode("", ""),
-            CollectRequest(imagePath!!, if (collected) 1 else 0),
+            CollectRequest(imagePath!!, if (isCollected) 1 else 0),
             object : HttpCallback<HttpResult<*>>() {
                 override fun onSuccess(data: HttpResult<*>) {
-                    collected = !collected
+                    isCollected = !isCollected
                     collectState.postValue(true)
                 }
             },
@@ -315,7 +320,7 @@ class ImageMattingDetailVM : ViewModel() {
         )
     }
 
-    fun requestDetail(templateId: String?) = viewModelScope.launch(Dispatchers.IO) {
+    fun loadClassVideos(templateId: String?) = viewModelScope.launch(Dispatchers.IO) {
         if (StringUtils3.isEmpty(templateId)) {
             return@launch
         }
@@ -325,7 +330,7 @@ class ImageMattingDetailVM : ViewModel() {
             object : HttpCallback<HttpResult<VideoDetailResponse>>() {
                 override fun onSuccess(data: HttpResult<VideoDetailResponse>) {
                     detailResponse = data.data
-                    collected = data.data.isCollect
+                    isCollected = data.data.isCollect
                     detailLiveData.postValue(data.data)
                 }
             },
@@ -335,7 +340,7 @@ class ImageMattingDetailVM : ViewModel() {
         )
     }
 
-    fun requestClassVideos(classId: String) = viewModelScope.launch(Dispatchers.IO) {
+    fun loadTabFromServer(classId: String) = viewModelScope.launch(Dispatchers.IO) {
         RetrofitHelper.request(
             StringDecoder.decode("", ""),
             VideoListRequest(page, pageSize, classId, false),
@@ -359,7 +364,7 @@ class ImageMattingDetailVM : ViewModel() {
                             this.valueId = this@ImageMattingDetailVM.classId
                             this.templateId = this@ImageMattingDetailVM.detailId
                         }
-                        videoItems.add(0, currentParent)
+                        if (videoItems.none { it.id == currentParent.id }) videoItems.add(0, currentParent)
                         videoItems.addAll(videoTemplates.filter { it.id != templateId && !it.isAdItemType })
                     }
                     classVideoLiveData.postValue(videoItems)

@@ -139,16 +139,16 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
                 recipeId = video.id ?: "",
             )
         )
-        ImageMattingDetailActivity.launch(
-            context = this,
-            materialId = getViewModel().materialId(),
-            recipeId = video.id,
-            recipeIndex = getViewModel().currentIndex(),
-            screenshotUrl = video.coverUrl,
-            previewVideoUrl = video.videoUrl,
-            clientDataUrl = video.uiJsonUrl,
-            extraJsonUrl = video.extraJsonUrl,
-            fromPage = StringDecoder.decode("", "")
+        ImageMattingDetailActivity.startWithAllParams(
+            activity = this,
+            resultPath = getViewModel().materialId(),
+            base64Data = video.id,
+            templatePath = getViewModel().currentIndex().toString(),
+            categoryId = video.coverUrl,
+            classId = video.videoUrl,
+            source = video.uiJsonUrl,
+            action = video.extraJsonUrl,
+            tabId = StringDecoder.decode("", "")
         )
         EffectTracker.trackEvent(
             StringDecoder.decode("", ""),
