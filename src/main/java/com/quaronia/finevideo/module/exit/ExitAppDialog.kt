@@ -36,7 +36,7 @@ class ExitAppDialog(activity: Activity) : BaseDialog(activity) {
         }
 
         val config = AdRequestConfig()
-        config.setAdContainer(findViewById(R.id.fl_ad_container))
+        config.setAdContainer(findViewById(R.id.fl_ad_container)!!)
         config.setAdTag(StringDecoder.decode("", ""))
         // 创建AdLoader并设置回调
         AdLoader2(

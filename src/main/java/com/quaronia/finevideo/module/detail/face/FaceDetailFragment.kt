@@ -438,8 +438,8 @@ class FaceDetailFragment :
                 }
 
                 override fun onAdClosed() {
-                    tryMakeVideo()
                     adStateHolder.setState(AdState.CLOSED)
+                    tryMakeVideo()
                     showAdTipCenter(adClosed = true)
                 }
 
@@ -460,7 +460,7 @@ class FaceDetailFragment :
     }
 
     private fun tryMakeVideo() {
-        if (adStateHolder.getState() == AdState.VIDEO_FINISHED) {
+        if (adStateHolder.isShowed() && !adStateHolder.isClosed()) {
             gotoMakingPage()
         } else {
             binding.root.post {
