@@ -34,7 +34,7 @@ class AIEffectPreviewDetailVM: ViewModel() {
         return selectedItem?.classifyUrl.isStringValuable() && !matchedItems.isNullOrEmpty()
     }
 
-    fun getActionName() = AIEffectCommonViewModel.getActionText(selectedItem?.actionType ?: -1)
+    fun getActionName() = AIEffectCommonViewModel.getActionName(selectedItem?.actionType ?: -1)
 
     fun getClassifyId(): String {
         if (selectedItem == null) return ""

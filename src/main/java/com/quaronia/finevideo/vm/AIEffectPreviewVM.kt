@@ -31,7 +31,7 @@ class AIEffectPreviewVM : ViewModel() {
     // 是否已经准备好所需数据
     fun isReady() = specifyClassifyUrl != null && items.isNotEmpty()
 
-    fun getActionName() = AIEffectCommonViewModel.getActionText(actionType)
+    fun getActionName() = AIEffectCommonViewModel.getActionName(actionType)
 
 
 
@@ -52,7 +52,7 @@ class AIEffectPreviewVM : ViewModel() {
     }
 
     fun loadFromIntent(intent: Intent) {
-        lockType = intent.getIntExtra("lockType", 0)
+        lockType = intent.getIntExtra(KEY_LOCK_TYPE, 0)
         intent.getParcelableArrayListExtra<AIEffectClassifyInfoItem>(KEY_CLASSIFY_INFO)?.apply {
             items.addAll(this)
         }
@@ -62,7 +62,7 @@ class AIEffectPreviewVM : ViewModel() {
         actionType = if (items.isNotEmpty()) {
             items[0].actionType
         } else {
-            intent.getIntExtra("key_action_type", 0)
+            intent.getIntExtra(KEY_ACTION_TYPE, 0)
         }
     }
 
@@ -72,6 +72,8 @@ class AIEffectPreviewVM : ViewModel() {
         const val KEY_CLASSIFY_INFO = "key_classify_info"
         // 传递 specifyClassifyUrl
         const val KEY_SPECIFY_CLASSIFY_URL = "key_specify_classify_url"
+        const val KEY_ACTION_TYPE = "key_action_type"
+        const val KEY_LOCK_TYPE = "lockType"
     }
 
 }

@@ -77,8 +77,8 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
             context: Context, actionType2: Int, classifyIndex: Int = 0
         ) {
             val intent = Intent().apply {
-                putExtra(StringDecoder.decode("", ""), actionType2)
-                putExtra(StringDecoder.decode("", ""), classifyIndex)
+                putExtra(AIEffectPreviewVM.KEY_ACTION_TYPE, actionType2)
+                putExtra(AIEffectPreviewVM.KEY_LOCK_TYPE, classifyIndex)
                 setClass(context, AIEffectPreviewActivity::class.java)
             }
             context.startActivity(intent)
@@ -96,12 +96,12 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     override fun initData() {
         vm.loadFromIntent(intent)
         vm.trackEffect()
-        binding.tbTitle.tvToolbarTitle.text = vm.actionName
+        binding.tbTitle.tvToolbarTitle.text = vm.getActionName()
         setPreviewView()
         updateBottomButton()
         EffectTracker.trackEffect(
-            if (vm.isReady) StringDecoder.decode("", "") else StringDecoder.decode("", ""),
-            VideoEffectTrackInfo.fromVm(vm.getTrackInfo()),
+            if (vm.isReady()) StringDecoder.decode("", "") else StringDecoder.decode("", ""),
+            VideoEffectTrackInfo.fromVm(vm.trackInfo),
             null
         )
     }
@@ -121,7 +121,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
             finish()
             EffectTracker.trackEffect(
                 StringDecoder.decode("", ""),
-                VideoEffectTrackInfo.fromVm(vm.getTrackInfo()),
+                VideoEffectTrackInfo.fromVm(vm.trackInfo),
                 null
             )
         }
@@ -146,12 +146,12 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
     // 处理底部按钮点击
     private fun handleBottomAction() {
-        if (AdConfig.isVipBlocked() || tryoutStarted || !vm.isReady) {
+        if (AdConfig.isVipBlocked() || tryoutStarted || !vm.isReady()) {
             startVipTryout()
             return
         }
 
-        when (vm.getLockType()) {
+        when (vm.lockType) {
             0 -> {
                 startVipTryout()
             }
@@ -170,10 +170,10 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
             4 -> {
                 val intent = Intent().apply {
-                    putExtra(StringDecoder.decode("", ""), vm.actionName)
-                    putExtra(StringDecoder.decode("", ""), vm.actionName)
+                    putExtra(StringDecoder.decode("", ""), vm.getActionName())
+                    putExtra(StringDecoder.decode("", ""), vm.getActionName())
                     putExtra(StringDecoder.decode("", ""), true)
-                    putExtra(StringDecoder.decode("", ""), vm.getActionType2())
+                    putExtra(StringDecoder.decode("", ""), vm.actionType)
                     setClass(this@AIEffectPreviewActivity, VipActivity::class.java)
                 }
                 startActivity(intent)
@@ -183,8 +183,8 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
     // 更新底部按钮UI
     private fun updateBottomButton() {
-        if (!vm.isReady) return
-        if (vm.getLockType() != 1) return
+        if (!vm.isReady()) return
+        if (vm.lockType != 1) return
 
         if (AdConfig.isVipBlocked()) {
             reportEvent(StringDecoder.decode("", ""), null)
@@ -207,14 +207,14 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
     // 应用选中的文件并导航到编辑器
     private fun applySelectedFile(file: LocalFile) {
-        if (vm.getActionType2() == 7) {
-            AiEffectNavigator.openHairStyleEditor(this, file, vm.getTrackInfo(), "", "")
+        if (vm.actionType == 7) {
+            AiEffectNavigator.openHairStyleEditor(this, file, vm.trackInfo, "", "")
         } else {
             AiEffectNavigator.openEditor(
                 this,
-                vm.getActionType2(),
+                vm.actionType,
                 file,
-                vm.getTrackInfo(),
+                vm.trackInfo,
                 vm.items,
                 vm.specifyClassifyUrl
             )
@@ -321,15 +321,15 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     private fun startVipTryout() {
         tryoutStarted = true
         ToastUtils2.showToast(R.string.toast_start_tryout_vip_template, this)
-        val actionType = vm.getActionType2()
-        SelectMaterialActivity.start(this, actionType)
+        val actionType = vm.actionType
+        SelectMaterialActivity.startWithType(this, actionType)
     }
 
     // 设置预览视图
     private fun setPreviewView() {
-        if (!vm.isReady) {
+        if (!vm.isReady()) {
             // 视频预览：本地不存在时先从 assets 拷贝
-            if (vm.getActionType2() == 5) {
+            if (vm.actionType == 5) {
                 lifecycleScope.launch {
                     val target =
                         FileUtils.getDir() + File.separator + StringDecoder.decode("", "")
@@ -357,7 +357,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
             }
             // 静态图片预览
             @DrawableRes
-            val previewRes = when (vm.getActionType2()) {
+            val previewRes = when (vm.actionType) {
                 1 -> R.drawable.img_volcengine_cartoon_preview
                 2 -> R.drawable.img_volcengine_face_pretty_preview
                 3 -> R.drawable.img_volcengine_all_age_generation_preview
@@ -385,7 +385,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
             // 更新标题
             binding.tbTitle.tvToolbarTitle.text =
-                targetItem?.name ?: vm.actionName
+                targetItem?.name ?: vm.getActionName()
         }
     }
 
@@ -423,20 +423,20 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     // 显示订阅VIP对话框
     private fun showSubscribeVipDialog() {
         VipSubscribePlanDialog.create(
-            lockType = vm.getLockType(),
+            lockType = vm.lockType,
             trackInfo = EffectTracker.getTrackInfo(),
-            tag = vm.actionName + StringDecoder.decode("", ""),
-            actionName = vm.actionName,
-            actionType = vm.getActionType2(),
+            tag = vm.getActionName() + StringDecoder.decode("", ""),
+            actionName = vm.getActionName(),
+            actionType = vm.actionType,
             onPermission = { result: PermissionResult ->
                 when {
-                    result.isGranted -> {
+                    result.isGranted() -> {
                         if (AdConfig.isLoginRequired(true)) {
-                            LoginActivity.start(this)
+                            LoginActivity.startLogin(this)
                         }
                     }
 
-                    result.isDenied -> {
+                    result.isDenied() -> {
                         tryoutStarted = true
                         startVipTryout()
                     }
@@ -452,16 +452,16 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         label: String?
     ) {
         EffectTracker.report(
-            tag, vm.actionName, null, StringDecoder.decode("", ""), label
+            tag, vm.getActionName(), null, StringDecoder.decode("", ""), label
         )
     }
 
     /**
      * 统计页面
      */
-    private fun trackPageView() {
+    override fun trackPageView() {
         EffectTracker.trackEffect(
-            StringDecoder.decode("", ""), VideoEffectTrackInfo.fromVm(vm.getTrackInfo()), null
+            StringDecoder.decode("", ""), VideoEffectTrackInfo.fromVm(vm.trackInfo), null
         )
     }
 

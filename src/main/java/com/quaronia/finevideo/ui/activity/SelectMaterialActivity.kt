@@ -134,10 +134,10 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
         folderPopup.anchorView = binding.clTop
         folderPopup.setAdapter(folderAdapter)
         folderPopup.animationStyle = R.style.PopupAnimation
-        folderPopup.backgroundDrawable = ColorDrawable()
+        folderPopup.setBackgroundDrawable(ColorDrawable())
 
         val um = java.util.ArrayList<LocalFile>()
-        um.addAll(listOf(LocalFile(), LocalFile(), LocalFile()))
+        um.add(LocalFile())
 
         um.addAll(folderAdapter!!.selectedFolder?.localFiles!!)
         mAdapter.setNewData(um)

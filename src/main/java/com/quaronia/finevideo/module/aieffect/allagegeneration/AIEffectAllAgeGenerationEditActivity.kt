@@ -14,24 +14,17 @@ import com.quaronia.finevideo.module.aieffect.common.view.AIEffectCommonEditActi
 class AIEffectAllAgeGenerationEditActivity :
     AIEffectCommonEditActivity<ActivityAiEffectCommonEditBinding, AIEffectAllAgeGenerationViewModel>() {
 
-    override val coverImageView: ImageView
-        get() = binding.ivExhibit
+    override fun getCoverImageView(): ImageView = binding.ivExhibit
 
-    override val progressContainer: ViewGroup
-        get() = binding.clLoading
+    override fun getProgressContainer(): ViewGroup = binding.clLoading
 
-    override val progressBar: ProgressBar
-        get() = binding.pbLoading
+    override fun getProgressBar(): ProgressBar = binding.pbLoading
 
-    override val progressText: TextView
-        get() = binding.tvLoadingProgress
+    override fun getProgressText(): TextView = binding.tvLoadingProgress
 
-    override val generateButton: TextView
-        get() = binding.tvSaveBtn
+    override fun getGenerateButton(): TextView = binding.tvSaveBtn
 
-    override val toolbarBinding: LayoutToolbarBinding
-        get() = binding.tbTitle
+    override fun getToolbarBinding(): LayoutToolbarBinding = binding.tbTitle
 
-    override val effectRecyclerView: RecyclerView
-        get() = binding.rvTypeList
+    override fun getEffectRecyclerView(): RecyclerView = binding.rvTypeList
 }

@@ -47,8 +47,8 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
     override fun startConvertRequest(targetItem: AIEffectClassifyInfoItem): AndroidScope =
         scopeNetLife(cm0.F5W7()) {
             AdAnalytics.logI(getLogTag(), StringDecoder.decode("", ""))
-            lastRequestTime = System.currentTimeMillis()
-            updateLoadingState(true)
+            setLastRequestTime(System.currentTimeMillis())
+            setLoading(true)
 
             val originImageBase64 = getCachedPath(StringDecoder.decode("", ""))
             val featureKeyCns = StringDecoder.decode("", "")
@@ -59,7 +59,7 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
             val response = TCNetHelper.request(featureKeyCns, body = requestBody).response
 
             // 网络请求完成 校验有效性
-            if (requestScope?.let { p70.KF35(it) } != true) {
+            if (getRequestScope()?.let { p70.KF35(it) } != true) {
                 AdAnalytics.logW(getLogTag(), StringDecoder.decode("", ""))
                 return@scopeNetLife
             }
@@ -76,17 +76,17 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
                 )
                 // 切换图片
                 resultPathLive.postValue(resultImage)
-                setCurrentItem(targetItem)
+                updateCurrentItem(targetItem)
                 // 保存图片
-                saveImageToAlbum(withDelay = true)
+                saveImageToAlbum()
                 UsageReporter.reportComplete()
             } else if (error != null) {
-                handleVisualError(error)
+                handleTencentVisualError(error)
             }
         }.catch { throwable ->
-            handleNetError(throwable)
+            handleTencentError(throwable)
         }.finally {
-            updateLoadingState(false)
+            setLoading(false)
         }
 
     fun getClassifyCode(classifyUrl: String): Int {
@@ -119,7 +119,7 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
     override suspend fun convertImage(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
-    ): String? {
+    ): String {
         return ""
     }
 

@@ -54,7 +54,7 @@ class AIEffectCartoonViewModel : AIEffectCommonViewModel() {
         )
     }
 
-    override suspend fun requestNetForResultBase64(
+    override suspend fun convertImage(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
     ): String {

@@ -42,7 +42,7 @@ import unnamed.sf4
 abstract class AIEffectCommonViewModel : ViewModel() {
 
     //保存图片使用的文件扩展名
-    abstract fun getFileExtension(): String
+    abstract fun getOriginImageBase64(): String
 
     //构建默认效果项
     abstract fun createDefaultItem(): AIEffectClassifyInfoItem
@@ -159,14 +159,14 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     private var trackInfo = AIEffectTrackInfo(-1, "", "", "")
 
     // ===== LiveData 暴露 =====
-    fun getErrorMessageLive(): UnPeekLiveData<String> = errorMessage
-    fun getLoadingLive(): UnPeekLiveData<Boolean> = loadingState
-    fun getClassifyItemsLiveData(): ProtectedUnPeekLiveData<List<AIEffectClassifyInfoItem>> = classifyItems
-    fun getSaveStateLive(): ProtectedUnPeekLiveData<VolcEngineSaveState> = saveState
-    fun getResultPathLive(): UnPeekLiveData<String> = resultImagePath
-    fun getSavedImageLive(): ProtectedUnPeekLiveData<String> = resultImagePath
-    fun getLockTypeLive(): ProtectedUnPeekLiveData<Int> = lockTypeState
-    fun getSelectedPositionLive(): ProtectedUnPeekLiveData<Int> = selectedPosition
+    val errorMessageLive: UnPeekLiveData<String> get() = errorMessage
+    val loadingLive: UnPeekLiveData<Boolean> get() = loadingState
+    val classifyItemsLiveData: ProtectedUnPeekLiveData<List<AIEffectClassifyInfoItem>> get() = classifyItems
+    val saveStateLive: ProtectedUnPeekLiveData<VolcEngineSaveState> get() = saveState
+    val resultPathLive: UnPeekLiveData<String> get() = resultImagePath
+    val savedImageLive: ProtectedUnPeekLiveData<String> get() = resultImagePath
+    val lockTypeLive: ProtectedUnPeekLiveData<Int> get() = lockTypeState
+    val selectedPositionLive: ProtectedUnPeekLiveData<Int> get() = selectedPosition
 
     // ===== 内部状态访问 =====
     fun getPendingClickItem(): AIEffectClassifyInfoItem = pendingClickItem
@@ -198,13 +198,13 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     /**
      * 读取缓存的图片数据，不存在时返回空字符串
      */
-    fun getCachedImage(type: String): String = imagePathCache[type] ?: ""
+    fun getCachedPath(key: String): String = imagePathCache[key] ?: ""
 
     /**
      * 写入图片数据缓存
      */
-    fun putCachedImage(key: String, value: String) {
-        imagePathCache[key] = value
+    fun cacheImagePath(classification: String, imagePath: String) {
+        imagePathCache[classification] = imagePath
     }
 
     /**
@@ -237,7 +237,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             val targetItem = allItems.firstOrNull { it.classifyUrl == jumpUrl } ?: return
             AdAnalytics.logInfo(getLogTag(), sf4.f0z("", "") + jumpUrl + sf4.f0z("", ""))
             pendingClickItem = targetItem
-            selectPendingItem()
+            applyPendingItem()
         }
     }
 
@@ -245,7 +245,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     /**
      * 埋点上报
      */
-    fun reportPageExposure() {
+    fun trackTemplateUse() {
         EffectTracker.trackEvent(sf4.f0z("", ""), VideoEffectTrackInfo.from(trackInfo))
     }
 
@@ -259,7 +259,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     /**
      * 埋点：模板选择
      */
-    fun reportClassifySelect(templateCategory: String, templateName: String, lockType: Int) {
+    fun trackTemplateSelect(templateCategory: String, templateName: String, lockType: Int) {
         trackInfo.templateType = "$templateCategory-$templateName"
         trackInfo.templateCategory = templateCategory
         trackInfo.templateName = templateName
@@ -286,7 +286,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     /**
      * 标记待处理项为已解锁，并处理其点击
      */
-    fun selectPendingItem() {
+    fun applyPendingItem() {
         unlockClassifyItem(pendingClickItem)
         handleClassifyClick(pendingClickItem)
     }
@@ -366,7 +366,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             setLoading(true)
 
             // 获取原图
-            val originData = getCachedImage(sf4.f0z("", ""))
+            val originData = getCachedPath(sf4.f0z("", ""))
 
             // 转换处理（子类实现）
             val resultPath = convertImage(originData, classifyItem)
@@ -447,7 +447,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
 
 
         viewModelScope.launch {
-            val success = saveBase64File(getFileExtension(), sourcePath)
+            val success = saveBase64File(getOriginImageBase64(), sourcePath)
             val result = if (success) VolcEngineSaveState.SUCCESS else VolcEngineSaveState.FAILED
 
             saveState(result)
@@ -504,7 +504,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     fun setSavedImage(image: String) {
         if (image.isEmpty()) return
         val key = SAVED_IMAGE_KEY
-        putCachedImage(key, image)
+        cacheImagePath(key, image)
         updateSaveState(key, VolcEngineSaveState.SAVED)
         resultImagePath.setValue(image)
     }

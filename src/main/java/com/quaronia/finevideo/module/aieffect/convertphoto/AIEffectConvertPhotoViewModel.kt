@@ -11,7 +11,7 @@ class AIEffectConvertPhotoViewModel : AIEffectCommonViewModel() {
 
     override suspend fun convertImage(
         originImgBase64: String, targetItem: AIEffectClassifyInfoItem
-    ): String? {
+    ): String {
         val response = VolcNetHelper.requestConvertPhoto(originImgBase64)
         return response.image
     }

@@ -11,7 +11,7 @@ class AIEffectFacePrettyViewModel : AIEffectCommonViewModel() {
 
     override suspend fun convertImage(
         originImgBase64: String, targetItem: AIEffectClassifyInfoItem
-    ): String? {
+    ): String {
         val response = VolcNetHelper.requestFacePretty(originImgBase64)
         return response.image
     }

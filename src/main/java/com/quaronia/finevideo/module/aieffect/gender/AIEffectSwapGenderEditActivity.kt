@@ -15,11 +15,11 @@ import android.view.ViewGroup
 class AIEffectSwapGenderEditActivity :
     AIEffectCommonEditActivity<ActivityAiEffectCommonEditBinding, AIEffectSwapGenderViewModel>() {
 
-    override fun getCurrentExhibitView(): ImageView {
+    override fun getCoverImageView(): ImageView {
         return binding.ivExhibit
     }
 
-    override fun getLoadingClContainer(): ViewGroup {
+    override fun getProgressContainer(): ViewGroup {
         return binding.clLoading
     }
 
@@ -27,19 +27,19 @@ class AIEffectSwapGenderEditActivity :
         return binding.pbLoading
     }
 
-    override fun getProgressTextView(): TextView {
+    override fun getProgressText(): TextView {
         return binding.tvLoadingProgress
     }
 
-    override fun getSaveButton(): TextView {
+    override fun getGenerateButton(): TextView {
         return binding.tvSaveBtn
     }
 
-    override fun getToolbar(): LayoutToolbarBinding {
+    override fun getToolbarBinding(): LayoutToolbarBinding {
         return binding.tbTitle
     }
 
-    override fun getClassifyRecyclerView(): RecyclerView {
+    override fun getEffectRecyclerView(): RecyclerView {
         return binding.rvTypeList
     }
 

@@ -20,9 +20,9 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
 
     override fun getLogTag() = tagName
 
-    override fun getFile(): String = effectKey
+    override fun getFilePrefix(): String = effectKey
 
-    override fun getEffectName(): String = StringDecoder.decode("", "")
+    override fun getErrorSource(): String = StringDecoder.decode("", "")
 
     companion object {
         val effectKey = StringDecoder.decode("", "")
@@ -32,7 +32,7 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
         val secondaryMarker = StringDecoder.decode("", "")
     }
 
-    override fun getDefaultItem(): AIEffectClassifyInfoItem {
+    override fun createDefaultItem(): AIEffectClassifyInfoItem {
         return AIEffectClassifyInfoItem(
             6, "", "", "", StringDecoder.decode("", ""), "", 0,
             StringDecoder.decode("", ""), 0, 21
@@ -46,11 +46,15 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
         return ""
     }
 
+    override fun getOriginImageBase64(): String {
+        return StringDecoder.decode("", "")
+    }
+
     override fun startConvertRequest(targetItem: AIEffectClassifyInfoItem): AndroidScope {
         return scopeNetLife(Dispatchers.IO) {
             AdAnalytics.logInfo(getLogTag(), StringDecoder.decode("", ""))
-            lastRequestTime = System.currentTimeMillis()
-            loading = true
+            setLastRequestTime(System.currentTimeMillis())
+            setLoading(true)
             val cachedPath = getCachedPath(StringDecoder.decode("", ""))
             val resultRsp = TCNetHelper.requestService(
                 StringDecoder.decode("", ""),
@@ -59,7 +63,7 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
             val resultResponse =
                 (resultRsp as TCServiceFTResponse).response
             // 防止回调时已经退出了
-            if (requestScope?.isActive != true) {
+            if (getRequestScope()?.isActive != true) {
                 AdAnalytics.logError(
                     getLogTag(),
                     StringDecoder.decode("", "")
@@ -72,17 +76,17 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
                 AdAnalytics.logInfo(getLogTag(), StringDecoder.decode("", "") + targetItem.name)
                 cacheImagePath(targetItem.classifyUrl, resultPath)
                 resultPathLive.postValue(resultPath)
-                setCurrentItem(targetItem)
+                updateCurrentItem(targetItem)
                 // 设置生成结果成功
-                setGenerateSuccess(true)
+                reportConvertResult(true)
                 ConvertResultTracker.onConvertSuccess()
             } else if(errMsg != null) {
-                handleBadVisionRequest(errMsg)
+                handleTencentVisualError(errMsg)
             }
         }.wWP { _, error ->
-            handleBadConvertRequest(e = error)
+            handleTencentError(error)
         }.S4A { _, _ ->
-            loading = false
+            setLoading(false)
         }
     }
 

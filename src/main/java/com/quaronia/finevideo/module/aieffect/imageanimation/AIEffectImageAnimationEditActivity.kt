@@ -84,7 +84,7 @@ class AIEffectImageAnimationEditActivity :
         }
     }
 
-    override fun onDestroy() = run {
+    override fun onDestroy(): Unit = run {
         super.onDestroy()
         adLoader?.release()
     }
@@ -102,7 +102,7 @@ class AIEffectImageAnimationEditActivity :
         val localFile = intent.getSerializableExtra(StringDecoder.decode("", "")) as LocalFile
         val fileByPath: File = FileUtils.getFileByPath(localFile.path)
         val base64EncodeDesImage = Base64.encodeToString(fileByPath.readBytes(), Base64.NO_WRAP)
-        viewModel.cacheResultPath(base64EncodeDesImage)
+        viewModel.setSavedImage(base64EncodeDesImage)
         viewModel.initFromIntent(intent)
         viewModel.trackTemplateUse()
     }
@@ -232,15 +232,15 @@ class AIEffectImageAnimationEditActivity :
                 bindToRecyclerView(this@run)
                 setOnItemClickListener { _, _, position ->
                     getItem(position)?.run {
-                        if (viewModel.isCurrentItem(this)) {
+                        if (viewModel.isInSameClassify(this)) {
                             return@setOnItemClickListener
                         }
                         viewModel.trackTemplateSelect(
-                            AIEffectCommonViewModel.AIEffectTypeResolver.resolve(actionType),
+                            AIEffectCommonViewModel.getActionName(actionType),
                             name,
                             lockType
                         )
-                        viewModel.prepareItem(this)
+                        viewModel.handleClassifyClick(this)
                     }
                 }
                 setNewData(cartoonTypes)
@@ -254,13 +254,13 @@ class AIEffectImageAnimationEditActivity :
         } else {
             VipSubscribePlanDialog.newInstance(
                 lockType, EffectTracker.getVideoTrackInfo(),
-                "${viewModel.pendingItem.actionType}-${viewModel.pendingItem.name}${StringDecoder.decode("", "")}",
-                "${viewModel.pendingItem.actionType}-${viewModel.pendingItem.name}",
+                "${viewModel.getPendingClickItem().actionType}-${viewModel.getPendingClickItem().name}${StringDecoder.decode("", "")}",
+                "${viewModel.getPendingClickItem().actionType}-${viewModel.getPendingClickItem().name}",
                 onDismissListener = { result ->
                     if (result.isPaid()) {
                         viewModel.applyPendingItem()
                         if (AdConfig.needLogin(true)) {
-                            LoginActivity.start(this)
+                            LoginActivity.startLogin(this)
                         }
                     } else if (result.isUnlocked()) {
                         viewModel.applyPendingItem()
@@ -268,7 +268,7 @@ class AIEffectImageAnimationEditActivity :
                         viewModel.reselectCurrentItem()
                     }
                 },
-                entranceType = viewModel.entranceType
+                entranceType = viewModel.getPendingClickItem().actionType
             ).show(supportFragmentManager, StringDecoder.decode("", ""))
         }
     }
@@ -304,25 +304,25 @@ class AIEffectImageAnimationEditActivity :
      */
     private fun onBackClicked(view: View) {
         if (viewModel.isLoading()) {
-            viewModel.cancelPendingRequest()
+            viewModel.consumePendingClick()
         }
         finish()
     }
 
     private fun onSaveClicked(view: View) {
-        viewModel.prepareSave()
+        viewModel.reportEffectEvent()
         when {
             viewModel.isLoading() -> {
                 showGeneratingToast()
-                viewModel.trackSaveResult(false, StringDecoder.decode("", ""))
+                viewModel.reportSaveImage(false, StringDecoder.decode("", ""))
             }
-            viewModel.needsSaving() -> {
+            viewModel.isNeedSaveImage() -> {
                 ToastUtils2.show(StringDecoder.decode("", ""), this)
-                viewModel.saveCurrentClassifyImage()
+                viewModel.saveImageToAlbum()
             }
             else -> {
                 ToastUtils2.show(StringDecoder.decode("", ""), this)
-                viewModel.trackSaveResult(false, StringDecoder.decode("", ""))
+                viewModel.reportSaveImage(false, StringDecoder.decode("", ""))
             }
         }
     }
@@ -334,7 +334,7 @@ class AIEffectImageAnimationEditActivity :
 
     private fun onAdapterItemChanged(position: Int) {
         if (position >= 0) {
-            listAdapter?.setSelectedPosition(position)
+            listAdapter?.selectedPosition = position
         }
     }
 
@@ -346,26 +346,26 @@ class AIEffectImageAnimationEditActivity :
             AdRequestConfig(),
             object : AdEventListener {
                 override fun onAdLoaded() {
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.LOADED)
                 }
 
                 override fun onAdFailed(error: String?) {
 
                     trackAiEvent(StringDecoder.decode("", ""), error)
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", "") + error)
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", "") + error)
                     adStateHolder.setState(AdState.LOAD_FAILED)
                 }
 
                 override fun onAdShowed() {
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.SHOWED)
                     showSideTip()
                     showCenterTip()
                 }
 
                 override fun onAdClosed() {
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.CLOSED)
                     showSideTip(true)
                     showCenterTip(true)
@@ -373,21 +373,21 @@ class AIEffectImageAnimationEditActivity :
                 }
 
                 override fun onVideoCompleted() {
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.VIDEO_FINISHED)
                     showSideTip(true)
                     showCenterTip(true)
                 }
 
                 override fun onVideoFinished() {
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.VIDEO_FINISHED)
                     showSideTip(true)
                     showCenterTip(true)
                 }
 
                 override fun onAdShowFailed() {
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.SHOW_FAILED)
                 }
@@ -403,7 +403,7 @@ class AIEffectImageAnimationEditActivity :
 
                 override fun onSkippedVideo() {
                     adStateHolder.setSkipped(true)
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
                 }
 
             })
@@ -413,11 +413,11 @@ class AIEffectImageAnimationEditActivity :
     }
 
     private fun refreshAd() {
-        AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+        AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
         adLoader?.release()
         if (adLoader?.isReady() == true) {
             loadAd()
-            AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+            AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
         }
 
     }
@@ -429,12 +429,12 @@ class AIEffectImageAnimationEditActivity :
         when {
             adState == AdState.LOADED -> {
                 adLoader?.show(this)
-                AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", ""))
+                AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
             }
             adState == AdState.LOAD_FAILED || adState == AdState.SHOW_FAILED -> {
                 ToastUtils.showShort(getString(R.string.ad_load_failed_reloading_plz_wait))
                 AdAnalytics.logError(
-                    viewModel.logTag,
+                    viewModel.getLogTag(),
                     StringDecoder.decode("", "") + adState + StringDecoder.decode("", "")
                 )
                 refreshAd()
@@ -450,7 +450,7 @@ class AIEffectImageAnimationEditActivity :
                     viewModel.reselectCurrentItem()
                 } else {
                     ToastUtils.showShort(getString(R.string.loading_plz_wait))
-                    AdAnalytics.log(viewModel.logTag, StringDecoder.decode("", "") + adState)
+                    AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", "") + adState)
                     viewModel.reselectCurrentItem()
                 }
             }
@@ -505,7 +505,7 @@ class AIEffectImageAnimationEditActivity :
     private fun trackAiEvent(eventName: String, msg: String? = null) {
         EffectTracker.trackEvent(
             eventName,
-            viewModel.trackInfo.templateType,
+            viewModel.getTrackInfo().templateType,
             null,
             StringDecoder.decode("", ""),
             msg

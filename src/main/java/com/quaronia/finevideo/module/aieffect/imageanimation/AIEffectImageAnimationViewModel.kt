@@ -19,12 +19,9 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
 
     private val modelTag = StringDecoder.decode("", "")
 
-    override val logTag: String
-        get() = modelTag
-    override val filePrefix: String
-        get() = apiPath
-    override val pageSize: Int
-        get() = 5
+    override fun getLogTag(): String = modelTag
+    override fun getFilePrefix(): String = apiPath
+    override fun getPageSize(): Int = 5
     override fun createDefaultItem(): AIEffectClassifyInfoItem {
         return AIEffectClassifyInfoItem(
             id = 5,
@@ -40,8 +37,7 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
         )
     }
 
-    override val originImageBase64: String
-        get() = StringDecoder.decode("", "")
+    override fun getOriginImageBase64(): String = StringDecoder.decode("", "")
 
     var resultBase64 = ""
 
@@ -67,7 +63,7 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
         setLoading(true)
         val resultUrl = convertImage(getCachedPath(StringDecoder.decode("", "")), targetItem)
         // The request was cancelled while waiting for the result
-        if (requestScope?.isActive != true) {
+        if (getRequestScope()?.isActive != true) {
             LogUtil.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             return@scopeNetLife
         }
@@ -76,8 +72,8 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
             StringDecoder.decode("", ""), resultUrl
         )
         resultPathLive.postValue(resultUrl)
-        setCurrentItem(targetItem)
-        setGenerating(true)
+        updateCurrentItem(targetItem)
+        reportConvertResult(true)
         AIEffectTracker.onConvertSuccess()
     }.catch { error ->
         handleVolcError(error)

@@ -28,28 +28,28 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
     val tag = StringDecoder.decode("", "")
 
     override fun startConvertRequest(targetItem: AIEffectClassifyInfoItem) = scopeNetLife(DispatcherProvider.network()) {
-        AdAnalytics.d(logTag, StringDecoder.decode("", ""))
-        lastRequestTime = System.currentTimeMillis()
-        isLoading = true
+        AdAnalytics.d(getLogTag(), StringDecoder.decode("", ""))
+        setLastRequestTime(System.currentTimeMillis())
+        setLoading(true)
         val localCachePath = getCachedPath(key = StringDecoder.decode("", ""))
         val styleUrl = mapStyleUrl(targetItem.classifyUrl)
         val commonResponse = BDNetHelper.requestStyleTrans(localCachePath, styleUrl)
         // Stop if the request scope was cancelled or replaced while waiting
-        if (requestScope?.isScopeActive() != true) {
-            AdAnalytics.e(logTag, StringDecoder.decode("", ""))
+        if (getRequestScope()?.isScopeActive() != true) {
+            AdAnalytics.e(getLogTag(), StringDecoder.decode("", ""))
             return@scopeNetLife
         }
         val successResponse = commonResponse.image
         if (successResponse != null) {
             //成功
-            AdAnalytics.d(logTag, StringDecoder.decode("", "") + targetItem.name)
+            AdAnalytics.d(getLogTag(), StringDecoder.decode("", "") + targetItem.name)
             cacheImagePath(
                 targetItem.classifyUrl,
                 successResponse
             )
             resultPathLive.postValue(successResponse)
-            currentItem = targetItem
-            notifyConvertResult(true)
+            updateCurrentItem(targetItem)
+            reportConvertResult(true)
             ConvertSuccessTracker.onSuccess()
         } else {
             //失败
@@ -59,12 +59,12 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
                         StringDecoder.decode("", "") + commonResponse.error_msg.orEmpty() +
                         StringDecoder.decode("", "") + commonResponse.log_id.orEmpty()
 
-            postErrorMessage(errorMessage)
+            postCustomError(errorMessage)
         }
     }.catch { e ->
-        handleNetError(e)
+        handleVolcError(e)
     }.finally {
-        isLoading = false
+        setLoading(false)
     }
 
     private fun mapStyleUrl(classifyUrl: String): String {
@@ -84,26 +84,22 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
         }
     }
 
-    override val filePrefix: String
-        get() = pageTitle
+    override fun getFilePrefix(): String = pageTitle
 
-    override val pageSize: Int
-        get() = 9
+    override fun getPageSize(): Int = 9
 
-    override val logTag: String
-        get() = tag
+    override fun getLogTag(): String = tag
 
-    override val defaultItem: AIEffectClassifyInfoItem
-        get() = AIEffectClassifyInfoItem(
+    override fun createDefaultItem(): AIEffectClassifyInfoItem = AIEffectClassifyInfoItem(
             9,
             "",
             "",
             "",
             StringDecoder.decode("", ""),
             "",
-            sonSize = 0,
-            key = StringDecoder.decode("", ""),
-            classifyOrder = 0,
+            type = 0,
+            effectKey = StringDecoder.decode("", ""),
+            uiSource = 0,
             21
         )
 

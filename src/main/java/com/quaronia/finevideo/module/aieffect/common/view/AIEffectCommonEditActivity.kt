@@ -102,18 +102,18 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
             AdRequestConfig(),
             object : AdEventListener {
                 override fun onAdLoaded() {
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adState.setState(AdState.LOADED)
                 }
 
                 override fun onAdFailed(error: String?) {
                     reportAdEvent(StringDecoder.decode("", ""), error)
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", "") + error)
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", "") + error)
                     adState.setState(AdState.LOAD_FAILED)
                 }
 
                 override fun onAdShowed() {
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adState.setState(AdState.SHOWED)
                     //广告开始播放，显示提示
                     setAdShowSideTipView()
@@ -121,7 +121,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
                 }
 
                 override fun onShowFailed() {
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adState.setState(AdState.SHOW_FAILED)
                 }
@@ -136,7 +136,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
                 }
 
                 override fun onVideoComplete() {
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adState.setState(AdState.VIDEO_FINISHED)
                     //清除侧边提示和中心提示
                     setAdShowSideTipView(true)
@@ -145,7 +145,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
                 }
 
                 override fun onAdClosed() {
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adState.setState(AdState.CLOSED)
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
@@ -153,7 +153,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
                 }
 
                 override fun onRewardGranted() {
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
                     adState.setState(AdState.VIDEO_FINISHED)
                     //清除侧边提示和中心提示
                     setAdShowSideTipView(true)
@@ -162,7 +162,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
 
                 override fun onSkippedVideo() {
                     adState.setSkipped(true)
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
                 }
             }
         )
@@ -172,11 +172,11 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
     }
 
     private fun reloadAd() {
-        AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+        AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
         adHelper?.release()
         if (adHelper?.isLoading() == true) {
             loadAd()
-            AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+            AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
         }
     }
 
@@ -192,14 +192,14 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
             )
             setNavigationOnClickListener {
                 if (viewModel.isLoading()) {
-                    viewModel.cancelGenerating()
+                    viewModel.consumePendingClick()
                 }
                 finish()
             }
         }
         currentToolbar.tvToolbarTitle.run {
             setTextColor(Color.WHITE)
-            text = AIEffectCommonViewModel.resolve(viewModel.pageSize)
+            text = AIEffectCommonViewModel.getActionName(viewModel.getPageSize())
         }
     }
 
@@ -256,9 +256,9 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
         adapter.bindToRecyclerView(getEffectRecyclerView())
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
-            if (viewModel.isCurrentItem(item)) return@setOnItemClickListener
-            viewModel.trackTemplateSelect(AIEffectCommonViewModel.resolve(item.actionType), item.name, item.lockType)
-            viewModel.prepareItem(item)
+            if (viewModel.isInSameClassify(item)) return@setOnItemClickListener
+            viewModel.trackTemplateSelect(AIEffectCommonViewModel.getActionName(item.actionType), item.name, item.lockType)
+            viewModel.handleClassifyClick(item)
         }
         adapter.setNewData(classifyItems)
         effectAdapter = adapter
@@ -269,7 +269,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
         val localFile = intent.getSerializableExtra(StringDecoder.decode("", "")) as LocalFile
         val sourceImageBase64 =
             Base64.encodeToString(FileUtils.getFileByPath(localFile.path).readBytes(), Base64.NO_WRAP)
-        viewModel.cacheResultPath(sourceImageBase64)
+        viewModel.setSavedImage(sourceImageBase64)
         val payload = intent
 
         viewModel.initFromIntent(payload)
@@ -281,13 +281,13 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
         when {
             adState.state == AdState.LOADED -> {
                 adHelper?.show(this)
-                AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", ""))
+                AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
             }
 
             adState.state == AdState.LOAD_FAILED || adState.state == AdState.SHOW_FAILED -> {
                 ToastUtils.showShort(getString(R.string.ad_load_failed_reloading_plz_wait))
                 AdAnalytics.trackError(
-                    viewModel.logTag,
+                    viewModel.getLogTag(),
                     StringDecoder.decode("", "") + adState.state + StringDecoder.decode("", "")
                 )
                 reloadAd()
@@ -305,7 +305,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
                     viewModel.reselectCurrentItem()
                 } else {
                     ToastUtils.showShort(getString(R.string.loading_plz_wait))
-                    AdAnalytics.track(viewModel.logTag, StringDecoder.decode("", "") + adState.state)
+                    AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", "") + adState.state)
                     viewModel.reselectCurrentItem()
                 }
             }
@@ -317,7 +317,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
         viewModel.setTrackInfo(
             intent.getSerializableExtra(StringDecoder.decode("", "")) as AIEffectTrackInfo
         )
-        viewModel.pendingItemProgress.observe(this) { show ->
+        viewModel.loadingLive.observe(this) { show ->
             showProgress(show)
         }
         viewModel.errorMessageLive.observe(this) { message ->
@@ -344,8 +344,8 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
             when (lockType) {
                 1 -> handleGenerateClick()
                 4 -> {
-                    val item = viewModel.getPendingItem()
-                    VipActivity.start(
+                    val item = viewModel.getPendingClickItem()
+                    VipActivity.startWithFromType(
                         this,
                         item.actionType.toString() + "-" + item.name,
                         item.actionType.toString(),
@@ -355,12 +355,12 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
                 }
 
                 else -> {
-                    val item = viewModel.getPendingItem()
-                    VipOrAdUnLockPageActivity.start(
+                    val item = viewModel.getPendingClickItem()
+                    VipOrAdUnLockPageActivity.startForSource(
                         this,
                         item.bgUrl,
                         item.actionType,
-                        VideoEffectTrackInfo.from(viewModel.trackInfo)
+                        VideoEffectTrackInfo.from(viewModel.getTrackInfo())
                     )
                 }
             }
@@ -382,21 +382,21 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
 
         viewModel.selectedPositionLive.observe(this) { position ->
             if (position >= 0) {
-                effectAdapter?.setSelectedPosition(position)
+                effectAdapter?.selectedPosition = position
             }
         }
         getGenerateButton().setOnClickListener { view ->
-            viewModel.saveCurrentClassifyImage()
+            viewModel.reportEffectEvent()
             if (viewModel.isLoading()) {
-                viewModel.trackSaveResult(false, StringDecoder.decode("", ""))
+                viewModel.reportSaveImage(false, StringDecoder.decode("", ""))
                 showGeneratingToast()
             } else {
-                if (viewModel.needsSaving()) {
+                if (viewModel.isNeedSaveImage()) {
                     ToastUtils2.show(StringDecoder.decode("", ""), this)
-                    viewModel.saveResult()
+                    viewModel.saveImageToAlbum()
                 } else {
                     ToastUtils2.show(StringDecoder.decode("", ""), this)
-                    viewModel.trackSaveResult(false, StringDecoder.decode("", ""))
+                    viewModel.reportSaveImage(false, StringDecoder.decode("", ""))
                 }
             }
 
@@ -407,7 +407,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
     private fun reportAdEvent(adEvent: String, errorMsg: String? = null) {
         EffectTracker.track(
             adEvent,
-            viewModel.trackInfo.templateType,
+            viewModel.getTrackInfo().templateType,
             null,
             StringDecoder.decode("", ""),
             errorMsg
@@ -441,7 +441,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
             } else {
                 StringDecoder.decode("", "")
             }
-            EffectTracker.trackResult(resultType, VideoEffectTrackInfo.from(viewModel.trackInfo), null)
+            EffectTracker.trackResult(resultType, VideoEffectTrackInfo.from(viewModel.getTrackInfo()), null)
         }
     }
 

@@ -62,8 +62,8 @@ class AIEffectHairStyleEditActivity :
             }
             true
         }
-        c0().loadingLiveData.observe(this, ::onLoadingChanged)
-        c0().saveStateLiveData.observe(this) {
+        c0().getLoadingLiveData().observe(this, ::onLoadingChanged)
+        c0().getSaveStateLiveData().observe(this) {
             when (it) {
                 VolcEngineSaveState.SUCCESS -> {
                     ToastUtils2.showToast(StringDecoder.decode("", ""), this)
@@ -81,11 +81,11 @@ class AIEffectHairStyleEditActivity :
                 }
             }
         }
-        c0().messageLiveData.observe(this, ::showMessage)
-        c0().canvasInputLiveData.observe(this, ::loadCanvasImage)
-        c0().classifyListLiveData.observe(this,::onTabListLoaded)
-        c0().pairLiveData.observe(this,::updateComparedVisibility)
-        c0().selectedIndexLiveData.observe(this,::setCurrentTab)
+        c0().getMessageLiveData().observe(this, ::showMessage)
+        c0().getInputLiveData().observe(this, ::loadCanvasImage)
+        c0().getClassifyListLiveData().observe(this,::onTabListLoaded)
+        c0().getPairLiveData().observe(this,::updateComparedVisibility)
+        c0().getSelectedIndexLiveData().observe(this,::setCurrentTab)
     }
 
     override fun f0() {
@@ -111,7 +111,7 @@ class AIEffectHairStyleEditActivity :
                 }
 
                 override fun onPageSelected(position: Int) {
-                    c0().selectedIndex = position
+                    c0().setSelectedIndex(position)
                 }
             })
         }
@@ -151,9 +151,9 @@ class AIEffectHairStyleEditActivity :
                 tabAdapter.addFragment(
                     AIEffectHairStyleChildFragment.newInstance(
                         it.id.orEmpty(),
-                        c0().selectedClassifyId,
-                        c0().selectedName,
-                        c0().faceShape,
+                        c0().getSelectedClassifyId(),
+                        c0().getSelectedName(),
+                        c0().getFaceShape(),
                         classifyList.first() == it
                     ),
                     it.name
@@ -194,10 +194,10 @@ class AIEffectHairStyleEditActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(c0().selectedIndex >= tabAdapter.count){
+        if(c0().getSelectedIndex() >= tabAdapter.count){
             return
         }
-        val fragment = tabAdapter.getItem(c0().selectedIndex)
+        val fragment = tabAdapter.getItem(c0().getSelectedIndex())
         if (fragment.isDetached) {
             return
         }
@@ -216,7 +216,7 @@ class AIEffectHairStyleEditActivity :
             GlideImageLoader.loadDefault(this, input, a0().ivExhibitCanvas)
         } else {
             Glide.with(this)
-                .swU()
+                .asBitmap()
                 .load(Base64.decode(input, Base64.NO_WRAP))
                 .into(a0().ivExhibitCanvas)
         }

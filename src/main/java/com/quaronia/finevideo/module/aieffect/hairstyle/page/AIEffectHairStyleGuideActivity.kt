@@ -65,7 +65,7 @@ class AIEffectHairStyleGuideActivity : BaseVBActivity<ActivityAiEffectHairStyleG
             trackStartClick()
             lifecycleScope.launch {
                 if (checkPermission()) {
-                    SelectMaterialActivity.start(
+                    SelectMaterialActivity.startWithType(
                         this@AIEffectHairStyleGuideActivity,
                         7
                     )

@@ -107,7 +107,7 @@ class AIEffectHairStyleChildVM : ViewModel() {
      */
     fun bindHairStyleVM(hairStyleVM: AIEffectHairStyleVM) {
         this.hairStyleVM = hairStyleVM
-        this.hairStyleVM.pairLiveData.observeForever { (subParentId, item) ->
+        this.hairStyleVM.getPairLiveData().observeForever { (subParentId, item) ->
             // 父 VM 选中的是其他分类时清掉本 child 的选中态
             if (subParentId == categoryId) {
                 selectedItem = item

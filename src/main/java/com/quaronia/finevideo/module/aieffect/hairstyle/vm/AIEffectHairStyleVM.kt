@@ -195,6 +195,8 @@ class AIEffectHairStyleVM : ViewModel() {
 
     fun isLoading(): Boolean = loadingLiveData.value == true
 
+    fun isReady(): Boolean = !isLoading()
+
     fun getSelectedIndex(): Int = selectedIndex
 
     fun getSelectedIndexLiveData(): ProtectedUnPeekLiveData<Int> {
@@ -251,7 +253,7 @@ class AIEffectHairStyleVM : ViewModel() {
         }
     }
 
-    private fun republishCurrentItem() {
+    fun republishCurrentItem() {
         currentItem?.run {
             setCurrentItem(first, second)
         }
@@ -359,7 +361,7 @@ class AIEffectHairStyleVM : ViewModel() {
                 AppFileUtils.createDir(dir)
                 val filePath = "${dir}_${System.currentTimeMillis()}$suffixName"
                 val file = File(filePath)
-                return@suspend try {
+                try {
                     val fos = FileOutputStream(file)
                     fos.write(Base64.decode(base64, Base64.NO_WRAP))
                     fos.flush()
