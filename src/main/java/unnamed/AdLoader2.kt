@@ -65,6 +65,11 @@ class AdLoader2(
 
     fun isDestroyed(): Boolean = destroyed
 
+    fun isUnavailable(): Boolean = destroyed
+
+    /** What the last shown ad gave: no ad is shown here, so never a reward. */
+    fun adResult(): AdResult = AdResult(false)
+
     /** Drops a load under way. */
     fun cancel() {
         handler.removeCallbacks(noFill)
@@ -98,4 +103,9 @@ class AdLoader2(
     private companion object {
         const val NO_AD = "no ad for position "
     }
+}
+
+/** The outcome of a shown rewarded ad. */
+class AdResult(private val rewarded: Boolean) {
+    fun isRewarded(): Boolean = rewarded
 }

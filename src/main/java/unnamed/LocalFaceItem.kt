@@ -5,4 +5,6 @@ data class LocalFaceItem(val id: Long = 0L, val path: String, val createTime: Lo
     constructor(imagePath: String, createTs: Long) : this(0L, imagePath, createTs)
 
     fun getImagePath(): String = path
+
+    fun getFilePath(): String = path
 }

@@ -76,14 +76,14 @@ class BabyPredictVipOrAdUnLockPageActivity : BaseVBActivity<ActivityBabyPredictV
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
                     mBinding.vvBg.apply {
-                        seekTo(mViewModel.getPageIndex())
+                        seekTo(mViewModel.pageIndex)
                         start()
                     }
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
                     mBinding.vvBg.apply {
-                        mViewModel.setPageIndex(currentPosition)
+                        mViewModel.pageIndex = currentPosition
                         pause()
                     }
 
@@ -124,13 +124,13 @@ class BabyPredictVipOrAdUnLockPageActivity : BaseVBActivity<ActivityBabyPredictV
     override fun initData() {
         //是否是已解锁状态
         val isUnLocked = intent.getBooleanExtra(StringDecoder.decrypt("", ""), false)
-        mViewModel.setUnlocked(isUnLocked)
+        mViewModel.unlocked = isUnLocked
         // 初始化背景视频
         initBackgroundVideo()
         // 广告加载
         loadAd()
         EffectTracker.trackEffect(
-            pageTag = mViewModel.getPageTag(),
+            pageTag = mViewModel.pageTag,
             capterviewsheet = "",
             trackInfo = VideoEffectTrackInfo(
                 actioncode = 2,
@@ -166,14 +166,14 @@ class BabyPredictVipOrAdUnLockPageActivity : BaseVBActivity<ActivityBabyPredictV
                 )
             )
             if (videoDetail is VideoDetailResponse) {
-                VipActivity.launch(
+                VipActivity.startFromVideoDetail(
                     this@BabyPredictVipOrAdUnLockPageActivity, videoDetail,
                     1041,
                     "",
                     ""
                 )
             } else {
-                VipActivity.launch(
+                VipActivity.startWithFromType(
                     this@BabyPredictVipOrAdUnLockPageActivity,
                     "",
                     "",

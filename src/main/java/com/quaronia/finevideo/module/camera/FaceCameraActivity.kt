@@ -60,7 +60,7 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
 
                 val photoFile = File(cacheDir, photoFileName)
                 result.toFile(photoFile) {
-                    it?.let { viewModel.compressImage(it) }
+                    it?.let { viewModel.compressFile(it) }
                 }
             }
         })
@@ -100,7 +100,7 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
                 binding.clConfirm.visibility = View.GONE
                 val info = EffectTracker.currentTrackInfo()
                 info?.let { EffectTracker.reportEvent(StringDecoder.decode("", ""), it, null) }
-            }.i0()
+            }.showPopupWindow()
         }
     }
 
@@ -158,7 +158,7 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
             }
             com.high.texiao.R.id.iv_confirm -> {
                 setLoadingVisible(true)
-                viewModel.checkAiFaceValid()
+                viewModel.checkAIFaceValid()
 
                 val info = EffectTracker.currentTrackInfo()
                 info?.let { EffectTracker.reportEvent(StringDecoder.decode("", ""), it, null) }

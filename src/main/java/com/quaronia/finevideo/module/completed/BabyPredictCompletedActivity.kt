@@ -59,9 +59,9 @@ class BabyPredictCompletedActivity :
         binding.flBoy.setOnClickListener(this)
         binding.ivSave.setOnClickListener(this)
 
-        viewModel.infoLiveData.observe(this) { info ->
+        viewModel.babyPredictInfoData.observe(this) { info ->
             if (info != null) {
-                GlideImageLoader.loadRoundedCorners(
+                GlideImageLoader.loadRoundedWithType(
                     this,
                     info.completedFilePath,
                     binding.ivPreview,
@@ -100,7 +100,7 @@ class BabyPredictCompletedActivity :
 
         }
 
-        viewModel.convertingLiveData.observe(this) { isConverting ->
+        viewModel.convertingData.observe(this) { isConverting ->
             if (isConverting && !loadingDialog.isShowing) {
                 loadingDialog.show()
             } else if (!isConverting && loadingDialog.isShowing) {
@@ -108,18 +108,18 @@ class BabyPredictCompletedActivity :
             }
         }
 
-        viewModel.messageLiveData.observe(this) { message ->
+        viewModel.messageData.observe(this) { message ->
             ToastUtils.show(message, AppContext.instance)
             finish()
         }
-        viewModel.imagePathLiveData.observe(this) { filePath ->
+        viewModel.imagePathData.observe(this) { filePath ->
             updateGenderSelection()
-            if (viewModel.isSelectGirl) {
+            if (viewModel.selectGirl) {
                 viewModel.girlCompletedPath = filePath
             } else {
                 viewModel.boyCompletedPath = filePath
             }
-            GlideImageLoader.loadRoundedCorners(
+            GlideImageLoader.loadRoundedWithType(
                 this,
                 filePath,
                 binding.ivPreview,
@@ -176,9 +176,9 @@ class BabyPredictCompletedActivity :
                 if (StringUtils.isNotEmpty(viewModel.girlCompletedPath)
                     && FileUtils.isFileExists(viewModel.girlCompletedPath!!)
                 ) {
-                    viewModel.isSelectGirl = true
+                    viewModel.selectGirl = true
                     updateGenderSelection()
-                    GlideImageLoader.loadRoundedCorners(
+                    GlideImageLoader.loadRoundedWithType(
                         this,
                         viewModel.girlCompletedPath,
                         binding.ivPreview,
@@ -191,7 +191,7 @@ class BabyPredictCompletedActivity :
                     if (AdConfig.isAdFree()) {
                         viewModel.requestImageFaceFusion(true)
                     } else {
-                        BabyPredictVipOrAdUnLockPageActivity.start(this, true)
+                        BabyPredictVipOrAdUnLockPageActivity.launch(this, true)
                     }
                 }
                 EffectTracker.trackClick(
@@ -204,9 +204,9 @@ class BabyPredictCompletedActivity :
                         viewModel.boyCompletedPath!!
                     )
                 ) {
-                    viewModel.isSelectGirl = false
+                    viewModel.selectGirl = false
                     updateGenderSelection()
-                    GlideImageLoader.loadRoundedCorners(
+                    GlideImageLoader.loadRoundedWithType(
                         this,
                         viewModel.boyCompletedPath,
                         binding.ivPreview,
@@ -219,7 +219,7 @@ class BabyPredictCompletedActivity :
                     if (AdConfig.isAdFree()) {
                         viewModel.requestImageFaceFusion(false)
                     } else {
-                        BabyPredictVipOrAdUnLockPageActivity.start(this, false)
+                        BabyPredictVipOrAdUnLockPageActivity.launch(this, false)
                     }
                 }
                 EffectTracker.trackClick(
@@ -228,7 +228,7 @@ class BabyPredictCompletedActivity :
                 )
             }
             R.id.iv_save -> {
-                if (viewModel.isSelectGirl && StringUtils.isNotEmpty(viewModel.girlCompletedPath) && FileUtils.isFileExists(
+                if (viewModel.selectGirl && StringUtils.isNotEmpty(viewModel.girlCompletedPath) && FileUtils.isFileExists(
                         viewModel.girlCompletedPath!!
                     )
                 ) {
@@ -242,7 +242,7 @@ class BabyPredictCompletedActivity :
                     finish()
                     return
                 }
-                if (!viewModel.isSelectGirl && StringUtils.isNotEmpty(viewModel.boyCompletedPath) && FileUtils.isFileExists(
+                if (!viewModel.selectGirl && StringUtils.isNotEmpty(viewModel.boyCompletedPath) && FileUtils.isFileExists(
                         viewModel.boyCompletedPath!!
                     )
                 ) {
@@ -271,7 +271,7 @@ class BabyPredictCompletedActivity :
                         EffectTracker.trackInfo()
                             ?.let { EffectTracker.trackEvent(StringDecoder.decode("", ""), it) }
                         if (AdConfig.isLoginRequired(true)) {
-                            LoginActivity.start(this)
+                            LoginActivity.startLogin(this)
                         }
                     } else if (permissionResult.isDenied()) {
                         viewModel.requestImageFaceFusion(isSelectGirl)
@@ -288,7 +288,7 @@ class BabyPredictCompletedActivity :
     }
 
     fun updateGenderSelection() {
-        if (viewModel.isSelectGirl) {
+        if (viewModel.selectGirl) {
             binding.flGirl.setBackgroundResource(R.drawable.bg_baby_predict_girl_selected)
             binding.tvGirl.setTextColor(Color.WHITE)
             binding.tvGirl.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -56,9 +56,9 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
     private val mBabyPredictToast by lazy { BabyPredictToast(this) }
 
     override fun initData() {
-        viewModel.loadBabyList(intent.getStringExtra(StringDecoder.decode("", "")).orEmpty())
+        viewModel.requestBabyList(intent.getStringExtra(StringDecoder.decode("", "")).orEmpty())
         EffectTracker.trackInfo = VideoEffectTrackInfo.defaultInfo()
-        EffectTracker.trackPrompt(viewModel.getPromptText(), "", EffectTracker.trackInfo)
+        EffectTracker.trackPrompt(viewModel.promptText, "", EffectTracker.trackInfo)
     }
 
     override fun bindEvents() {
@@ -68,7 +68,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
         binding.flGirl.setOnClickListener(this)
         binding.flBoy.setOnClickListener(this)
         binding.ivStartPredict.setOnClickListener(this)
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.loading.observe(this) {
             if (it && !mLoadingDialog.isShowing) {
                 // 显示加载中弹窗
                 mLoadingDialog.show()
@@ -76,11 +76,11 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                 mLoadingDialog.dismiss()
             }
         }
-        viewModel.resultLiveData.observe(this) {
+        viewModel.result.observe(this) {
             viewModel.processing = true
             ToastUtils2.showShareToast(it, AppContext.instance)
         }
-        viewModel.savedPathLiveData.observe(this) {
+        viewModel.savedFilePath.observe(this) {
             val predictInfoJson = viewModel.buildPredictInfoJson(it)
             BabyPredictCompletedActivity.start(this, predictInfoJson)
         }
@@ -129,7 +129,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                 ) {
                     if (viewModel.saveEnabled) {
                         viewModel.updateSourceFile(localFile)
-                        GlideImageLoader.loadWithCorner(
+                        GlideImageLoader.loadRoundedWithType(
                             this,
                             localFile.path,
                             binding.ivFather,
@@ -143,7 +143,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                         startPulseAnimation()
                     } else if (!viewModel.saveEnabled) {
                         viewModel.updateTargetFile(localFile)
-                        GlideImageLoader.loadWithCorner(
+                        GlideImageLoader.loadRoundedWithType(
                             this,
                             localFile.path,
                             binding.ivMother,
@@ -188,7 +188,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
             com.high.texiao.R.id.iv_back -> {
                 closePage()
                 EffectTracker.trackEvent(
-                    viewModel.getPromptText(),
+                    viewModel.promptText,
                     StringDecoder.decode("", ""),
                     null,
                     "",
@@ -199,7 +199,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                 viewModel.saveEnabled = true
                 selectMaterial()
                 EffectTracker.trackEvent(
-                    viewModel.getPromptText(),
+                    viewModel.promptText,
                     StringDecoder.decode("", ""),
                     null,
                     "",
@@ -210,7 +210,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                 viewModel.saveEnabled = false
                 selectMaterial()
                 EffectTracker.trackEvent(
-                    viewModel.getPromptText(),
+                    viewModel.promptText,
                     StringDecoder.decode("", ""),
                     null,
                     "",
@@ -230,9 +230,9 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                 binding.tvBoy.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.mipmap.ic_baby_predict_boy_unselect, 0, 0, 0
                 )
-                viewModel.setUseFirstSlot(true)
+                viewModel.useFirstSlot = true
                 EffectTracker.trackEvent(
-                    viewModel.getPromptText(),
+                    viewModel.promptText,
                     StringDecoder.decode("", ""),
                     null,
                     "",
@@ -252,9 +252,9 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                 binding.tvGirl.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.mipmap.ic_baby_predict_girl_unselect, 0, 0, 0
                 )
-                viewModel.setUseFirstSlot(false)
+                viewModel.useFirstSlot = false
                 EffectTracker.trackEvent(
-                    viewModel.getPromptText(),
+                    viewModel.promptText,
                     StringDecoder.decode("", ""),
                     null,
                     "",
@@ -266,7 +266,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                     if (AdConfig.isAdFree() || viewModel.processing) {
                         viewModel.requestImageFaceFusion()
                     } else {
-                        BabyPredictVipOrAdUnLockPageActivity.start(this)
+                        BabyPredictVipOrAdUnLockPageActivity.launch(this)
                     }
                 } else {
                     // 提示用户先选择素材后才能预测
@@ -275,7 +275,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                     )
                 }
                 EffectTracker.trackEvent(
-                    viewModel.getPromptText(),
+                    viewModel.promptText,
                     StringDecoder.decode("", ""),
                     null,
                     "",
@@ -306,7 +306,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                         )
                     }
                     if (AdConfig.checkLoginRequired(true)) {
-                        LoginActivity.start(this)
+                        LoginActivity.startLogin(this)
                     }
                 } else if (it.isAdUnlocked()) {
                     viewModel.requestImageFaceFusion()
@@ -358,8 +358,8 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
             if (!checkPermission()) {
                 return@launch
             }
-            viewModel.resetPredictState(StringDecoder.decode("", ""))
-            SelectMaterialActivity.start(
+            viewModel.recordTrackEvent(StringDecoder.decode("", ""))
+            SelectMaterialActivity.startWithType(
                 this@BabyPredictEditActivity,
                 10
             )

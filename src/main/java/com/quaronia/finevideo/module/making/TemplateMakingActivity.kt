@@ -79,7 +79,7 @@ class TemplateMakingActivity :
         }
         interstitialAd = AdLoader2(this, AdPositionInfo(StringDecoder.decode("", "")), adRequestConfig, object : AdEventListener {
             override fun onAdError(error: AdErrorInfo?) {
-                getViewModel().trackAdFailed(StringDecoder.decode("", ""), StringBuilder().apply {
+                getViewModel().reportEvent(StringDecoder.decode("", ""), StringBuilder().apply {
                     append(StringDecoder.decode("", ""))
                     append(error?.code)
                     append(StringDecoder.decode("", ""))
@@ -92,7 +92,7 @@ class TemplateMakingActivity :
                 getBinding().flAdContainer.isVisible = false
             }
             override fun onAdFailed(msg: String?) {
-                getViewModel().trackAdFailed(StringDecoder.decode("", ""), msg)
+                getViewModel().reportEvent(StringDecoder.decode("", ""), msg)
                 getBinding().flAdContainer.isVisible = false
             }
             override fun onAdLoaded() {
@@ -162,12 +162,12 @@ class TemplateMakingActivity :
         tipsTimer = Observable.interval(3, 3, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (getViewModel().pollCount < getViewModel().getEncryptedStrings().size - 1) {
-                    getViewModel().pollCount++
+                if (getViewModel().getPollCount() < getViewModel().getEncryptedStrings().size - 1) {
+                    getViewModel().setPollCount(getViewModel().getPollCount() + 1)
                 } else {
-                    getViewModel().pollCount = 0
+                    getViewModel().setPollCount(0)
                 }
-                getBinding().tvMakingTips.text = getViewModel().getEncryptedStrings()[getViewModel().pollCount]
+                getBinding().tvMakingTips.text = getViewModel().getEncryptedStrings()[getViewModel().getPollCount()]
             }
         getBinding().ivBack.setOnClickListener { handleBackPressed() }
         getBinding().tvBtnSpeedUp.setOnClickListener {
@@ -176,7 +176,7 @@ class TemplateMakingActivity :
         }
         getBinding().ivBtnVipSpeedUp.setOnClickListener {
             getViewModel().trackEvent(StringDecoder.decode("", ""))
-            VipActivity.openVip(
+            VipActivity.start(
                 this,
                 StringDecoder.decode("", ""),
                 10000,
@@ -219,11 +219,11 @@ class TemplateMakingActivity :
             val aiTemplateModelResult = getViewModel().toJsonString()
             if (StringUtils3.isNotEmpty(aiTemplateModelResult)) {
                 getViewModel().trackEvent(StringDecoder.decode("", ""))
-                TemplatePreviewActivity.launch(
+                TemplatePreviewActivity.start(
                     this@TemplateMakingActivity,
                     aiTemplateModelResult,
-                    getViewModel().isFromCache,
-                    getViewModel().isPreviewMode,
+                    getViewModel().isFromCacheFlag(),
+                    getViewModel().isPreviewModeFlag(),
                     PREVIEW_REQUEST_CODE
                 )
                 setResult(RESULT_OK)
@@ -236,11 +236,11 @@ class TemplateMakingActivity :
             }
         }
 
-        getViewModel().getErrorLiveData().observe(this) {
+        getViewModel().getSaveResultLiveData().observe(this) {
             val aiTemplateModelResult = getViewModel().toJsonString()
             if (StringUtils3.isNotEmpty(aiTemplateModelResult)) {
                 getViewModel().trackEvent(StringDecoder.decode("", ""))
-                CompletedActivity.start(this@TemplateMakingActivity,aiTemplateModelResult,getViewModel().isFromCache)
+                CompletedActivity.start(this@TemplateMakingActivity,aiTemplateModelResult,getViewModel().isFromCacheFlag())
                 setResult(RESULT_OK)
                 finish()
             } else {
@@ -352,8 +352,8 @@ class TemplateMakingActivity :
 
     override fun handleBackPressed() {
         if (exitDialog == null) {
-            exitDialog = ExitTemplateMakingDialog(this, getViewModel().isFromCache) {
-                getViewModel().cancelFaceFusionJob()
+            exitDialog = ExitTemplateMakingDialog(this, getViewModel().isFromCacheFlag()) {
+                getViewModel().checkCancelTCVideoFaceFusionJob()
             }
         }
         exitDialog?.showPopupWindow()

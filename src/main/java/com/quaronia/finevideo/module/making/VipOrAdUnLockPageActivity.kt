@@ -106,7 +106,7 @@ class VipOrAdUnLockPageActivity :
             when (val videoDetail =
                 intent.getSerializableExtra(StringDecoder.decode("", ""))) {
                 is VideoDetailResponse -> {
-                    VipActivity.startForVideo(
+                    VipActivity.startFromVideoDetail(
                         this,
                         videoDetail,
                         1041,
@@ -116,7 +116,7 @@ class VipOrAdUnLockPageActivity :
                 }
 
                 else -> {
-                    VipActivity.startForSource(
+                    VipActivity.startWithFromType(
                         this,
                         "",
                         "",

@@ -60,7 +60,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     private var shareCompleted = false
 
     private fun applyPreviewMedia(path: String) {
-        if (viewModel.getOpenedFromFeed()) {
+        if (viewModel.openedFromFeed) {
             lifecycle.addObserver(playerLifecycleObserver)
             binding.cvvVideo.apply {
                 setMuteMode(false)
@@ -80,14 +80,14 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    if (viewModel.getFaceInfo() != null) {
+                    if (viewModel.faceInfo != null) {
                         binding.cvvVideo.play()
                         binding.cvvVideo.setCanPlay(true)
                     }
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
-                    if (viewModel.getFaceInfo() != null) {
+                    if (viewModel.faceInfo != null) {
                         if (!binding.cvvVideo.isPlaying) binding.cvvVideo.stop()
                         binding.cvvVideo.setCanPlay(false)
                     }
@@ -109,7 +109,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     private fun handleExportType(exported: Boolean) {
         if (!exported) return
-        when (viewModel.getExportType()) {
+        when (viewModel.exportType) {
             FaceMakingExportType.STORE_TO_DCIM -> {
                 ToastUtils2.show(
                     StringDecoder.decode("", ""),
@@ -154,7 +154,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     private fun handleCountdown(path: String) {
         if (!DateTimeUtils.isToday(CacheConfig.getLong(StringDecoder.decode("", "")))) {
-            viewModel.setCanPreview(false)
+            viewModel.canPreview = false
             val now = System.currentTimeMillis()
             CacheConfig.putLong(StringDecoder.decode("", ""), now)
             CacheConfig.putLong(StringDecoder.decode("", ""), now + 5 * 60 * 1000)
@@ -198,7 +198,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     private fun onPayResult(q: PayError) {
         if (!isDestroyed && !isFinishing) {
-            buyVipCancelDialog.loadAd(viewModel.getDurationSec())
+            buyVipCancelDialog.loadAd(viewModel.durationSec)
         }
         viewModel.reportExport(false, q.message())
         Logger2.log(
@@ -230,7 +230,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 StringDecoder.decode("", ""),
                 AppContext.instance.appContext
             )
-            EffectTracker.markSaved(viewModel.getShareTag())
+            EffectTracker.markSaved(viewModel.shareTag)
             RetainPrefs.store.setRetainPending(false)
             goToCompleted()
         } else {
@@ -244,7 +244,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     private fun shareToPlatform(platform: Int, path: String) {
         when (platform) {
             2001 -> {
-                if (viewModel.getOpenedFromFeed()) {
+                if (viewModel.openedFromFeed) {
                     ShareHelper.shareFileToWeChatFriendChooser(
                         this,
                         path,
@@ -261,7 +261,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             }
 
             2002 -> {
-                if (viewModel.getOpenedFromFeed()) {
+                if (viewModel.openedFromFeed) {
                     ShareHelper.openWeChatMoments(this)
                 } else {
                     ShareHelper.shareFileToWeChatMoments(
@@ -274,7 +274,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             }
 
             2003 -> {
-                if (viewModel.getOpenedFromFeed()) {
+                if (viewModel.openedFromFeed) {
                     ShareHelper.shareFileToOtherAppChooser(
                         this,
                         path,
@@ -300,7 +300,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             }
 
             2005 -> {
-                if (viewModel.getOpenedFromFeed()) {
+                if (viewModel.openedFromFeed) {
                     ShareHelper.shareFileToQQChooser(
                         this,
                         path,
@@ -317,7 +317,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             }
 
             2008 -> {
-                if (viewModel.getOpenedFromFeed()) {
+                if (viewModel.openedFromFeed) {
                     ShareHelper.shareFileToAnyAppChooser(
                         this,
                         path,
@@ -335,7 +335,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     }
 
     private fun showBuyVipSuccess() {
-        viewModel.reportExportResult(true)
+        viewModel.reportExport(true)
         binding.lavRedpackage.cancelAnimation()
         binding.lavRedpackage.visibility = View.GONE
         binding.tvCountdown.visibility = View.GONE
@@ -352,7 +352,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             object : BuyVipSuccessDialog.Callback {
                 override fun onConfirm() {
                     if (AdConfig.needLogin(true)) {
-                        LoginActivity.start(this@TemplatePreviewActivity)
+                        LoginActivity.startLogin(this@TemplatePreviewActivity)
                     }
                     MessageBus.getDefault().post(EventMessage(10002))
                 }
@@ -361,15 +361,15 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     private fun goToCompleted() {
         val faceInfoJson = viewModel.buildFaceInfoJson()
-        when (viewModel.getExportType()) {
-            FaceMakingExportType.STORE_TO_DCIM -> viewModel.trackExportAction(StringDecoder.decode("", ""))
-            FaceMakingExportType.SHARE -> viewModel.trackExportAction(StringDecoder.decode("", ""))
+        when (viewModel.exportType) {
+            FaceMakingExportType.STORE_TO_DCIM -> viewModel.trackEvent(StringDecoder.decode("", ""))
+            FaceMakingExportType.SHARE -> viewModel.trackEvent(StringDecoder.decode("", ""))
             else -> {}
         }
         CompletedActivity.start(
             this, faceInfoJson,
-            viewModel.getOpenedFromFeed(), false, false,
-            viewModel.isFreeMaterialAvailable(), viewModel.getAdShown()
+            viewModel.openedFromFeed, false, false,
+            viewModel.isFreeMaterialAvailable(), viewModel.adShown
         )
         finish()
     }
@@ -377,14 +377,14 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     override fun initData() {
         viewModel.loadFromIntent(intent)
         viewModel.addExposure()
-        binding.tvSave.text = if (viewModel.getOpenedFromFeed()) {
+        binding.tvSave.text = if (viewModel.openedFromFeed) {
             StringDecoder.decode("", "")
         } else {
             StringDecoder.decode("", "")
         }
 
         EffectTracker.recordTemplate(
-            viewModel.getShareTag(), "",
+            viewModel.shareTag, "",
             EffectTracker.currentInfo()
         )
         EffectTracker.currentInfo()?.let {
@@ -419,21 +419,21 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         binding.tvSetWallpaper.setOnClickListener(this)
         binding.tvShare.setOnClickListener(this)
 
-        viewModel.privatePathLiveData.observe(this) { applyPreviewMedia(it) }
-        viewModel.messageLiveData.observe(this) { saveAndFinish(it) }
-        viewModel.saveResultLiveData.observe(this) { handleExportType(it) }
-        viewModel.localPathLiveData.observe(this) { handleCountdown(it) }
+        viewModel.privatePath.observe(this) { applyPreviewMedia(it) }
+        viewModel.message.observe(this) { saveAndFinish(it) }
+        viewModel.saveResult.observe(this) { handleExportType(it) }
+        viewModel.localPathUpdate.observe(this) { handleCountdown(it) }
 
         if (AdSwitch.isEnabled() && !AdConfig.isAdFree()) {
-            saveAdHelper.setCloseCallback { isRewarded ->
+            saveAdHelper.closeCallback = { isRewarded ->
                 if (isRewarded) playAfterAd()
                 else {
-                    saveAdHelper.resetAd()
+                    saveAdHelper.adHolder.reset()
                     saveAdHelper.loadAd()
                 }
             }
-            saveAdHelper.setFailCallback {
-                saveAdHelper.showDefaultTip()
+            saveAdHelper.failCallback = {
+                saveAdHelper.showCenterTipText()
             }
         }
 
@@ -452,7 +452,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null && data.hasExtra(StringDecoder.decode("", ""))) {
-            viewModel.setAdShown(data.getBooleanExtra(StringDecoder.decode("", ""), false))
+            viewModel.adShown = data.getBooleanExtra(StringDecoder.decode("", ""), false)
         }
         val isOk = resultCode == RESULT_OK
         when (requestCode) {
@@ -506,12 +506,12 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     override fun onPause() {
         super.onPause()
-        viewModel.setAutoPlay(false)
+        viewModel.autoPlay = false
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setAutoPlay(true)
+        viewModel.autoPlay = true
         if (shareCompleted && FileUtils.isValidFile(viewModel.getPublicOutputPath())) {
             RetainPrefs.store.setRetainPending(false)
             goToCompleted()
@@ -525,7 +525,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                     putExtra(StringDecoder.decode("", ""), true)
                 })
                 super.onBackPressedSupport()
-            }, { onSaveClicked() }).show()
+            }, { onSaveClicked() }).showPopupWindow()
         } else {
             super.onBackPressedSupport()
         }
@@ -533,7 +533,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     private fun startPurchase() {
         val params = FunctionInnerBuy.VX4a().apply {
-            wWP(viewModel.getLocalPath())
+            wWP(viewModel.localPath)
             dQN(1)
         }
         BuyServiceLocator.getBuyService()?.YY96a(

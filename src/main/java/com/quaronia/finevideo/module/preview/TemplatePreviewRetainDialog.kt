@@ -24,33 +24,33 @@ class TemplatePreviewRetainDialog(
     var templateId = StringLookup.decode("", "")
 
     init {
-        j(wWP(R.layout.dialog_template_preview_retain))
-        N(false)
-        yw8(false)
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_template_preview_retain))
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(true)
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         EffectTracker.trackExit(templateId, "")
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogTemplatePreviewRetainBinding.bind(contentView)
         binding.tvBtnGiveUp.setOnClickListener {
             EffectTracker.trackClick(templateId, binding.tvBtnGiveUp.text.toString(), "")
             onGiveUpClicked()
-            GRg()
+            dismiss()
         }
         binding.tvBtnSave.setOnClickListener {
             EffectTracker.trackClick(templateId, binding.tvBtnSave.text.toString(), "")
             onSaveClicked()
-            GRg()
+            dismiss()
         }
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().load(AnimationResIds.RETAIN_DIALOG_SHOW).build()
     }
 }

@@ -15,22 +15,22 @@ class NoFaceDetectedDialog(context: Context, val listener: () -> Unit) :
     private lateinit var binding: DialogNoFaceDetectedBinding
 
     init {
-        j(wWP(R.layout.dialog_no_face_detected))
-        N(false)
-        yw8(false)
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_no_face_detected))
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(true)
         binding.tvConfirm.setOnClickListener {
             listener()
-            GRg()
+            dismiss()
         }
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNoFaceDetectedBinding.bind(contentView)
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create()
             .withConfig(AnimationResIds.POPUP_IN).build()
     }

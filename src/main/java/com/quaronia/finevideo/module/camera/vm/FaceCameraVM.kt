@@ -15,7 +15,7 @@ import com.quaronia.finevideo.common.db.NiceDatabase
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import com.quaronia.finevideo.mvp.model.bean.CommonResult
 import java.io.File
-import kotlin.collections.CollectionsKt___CollectionsKt
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import top.zibin.luban.Luban
 import unnamed.EffectTracker
@@ -48,7 +48,7 @@ class FaceCameraVM : ViewModel() {
                     }
                     list
                 })
-                val faceDao = NiceDatabase.getInstance().FaceDao()
+                val faceDao = NiceDatabase.instance.localFaceDao()
                 faceDao.insert(
                     LocalFaceItem(
                         imagePath = compressedPath!!,
@@ -58,7 +58,7 @@ class FaceCameraVM : ViewModel() {
                 // keep at most 5 stored faces
                 val currentTotal = faceDao.getTotal()
                 if (currentTotal > 5) {
-                    faceDao.deleteTopK(CollectionsKt___CollectionsKt.e4(faceDao.getAll(), currentTotal - 5))
+                    faceDao.deleteTopK(faceDao.getAll().first().take(currentTotal - 5))
                 }
             }
             _faceCheckResult.postValue(CommonResult(true))

@@ -108,16 +108,16 @@ class BabyPredictEditVM : ViewModel() {
 
     fun buildPredictInfoJson(savedPath: String): String {
         val info = BabyPredictInfo(
-            sourcePath = this@BabyPredictEditVM.sourceFile?.path,
-            targetPath = this@BabyPredictEditVM.targetFile?.path,
-            savePath = savedPath,
-            faceIdA = this@BabyPredictEditVM.faceIdA,
-            uiUrlA = this@BabyPredictEditVM.uiUrlA,
-            configUrlA = this@BabyPredictEditVM.configUrlA,
-            faceIdB = this@BabyPredictEditVM.faceIdB,
-            uiUrlB = this@BabyPredictEditVM.uiUrlB,
-            configUrlB = this@BabyPredictEditVM.configUrlB,
-            useFirstSlot = this@BabyPredictEditVM.useFirstSlot
+            fatherFilePath = this@BabyPredictEditVM.sourceFile?.path,
+            motherFilePath = this@BabyPredictEditVM.targetFile?.path,
+            completedFilePath = savedPath,
+            girlTemplateFaceId = this@BabyPredictEditVM.faceIdA,
+            girlModelId = this@BabyPredictEditVM.uiUrlA,
+            girlProjectId = this@BabyPredictEditVM.configUrlA,
+            boyTemplateFaceId = this@BabyPredictEditVM.faceIdB,
+            boyModelId = this@BabyPredictEditVM.uiUrlB,
+            boyProjectId = this@BabyPredictEditVM.configUrlB,
+            isSelectGirl = this@BabyPredictEditVM.useFirstSlot
         )
         return Gson().toJson(info)
     }
@@ -226,7 +226,7 @@ class BabyPredictEditVM : ViewModel() {
         }
     }
 
-    private fun parseFaceTemplates(json: String): List<FuseFaceTemplateInfoItem> {
+    private fun parseFaceTemplates(json: String?): List<FuseFaceTemplateInfoItem> {
         return try {
             val jsonArray = JsonParser.parseString(json).asJsonArray
             val elementType = FuseFaceTemplateListType().getType()

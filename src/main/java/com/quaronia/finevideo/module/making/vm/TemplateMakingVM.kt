@@ -100,7 +100,7 @@ class TemplateMakingVM : ViewModel() {
                 AdAnalytics.logError(StringDecoder.decode("", ""), StringDecoder.decode("", "") + retryCount)
                 delay(2000L)
                 AdAnalytics.logInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + retryCount)
-                submitFaceFusionJob()
+                faceMakingInfo?.let { startFaceJob(it.isVideo) }
             }
             return
         }

@@ -28,22 +28,22 @@ class AdFocusedUserWheelMultiRewardDialog(
     private lateinit var binding: DialogAdFocusedUserWheelMultiRewardBinding
 
     init {
-        j(wWP(R.layout.dialog_ad_focused_user_wheel_multi_reward))
-        N(false)
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_ad_focused_user_wheel_multi_reward))
+        setOutSideDismiss(false)
+        setBackPressEnable(true)
         binding.ivBtnConfirm.setOnClickListener {
             listener.invoke()
             EffectTracker.trackConfirm(trackPage, StringDecoder.decode("", ""), source)
-            GRg()
+            dismiss()
         }
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogAdFocusedUserWheelMultiRewardBinding.bind(contentView)
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().withResId(AnimationResIds.DIALOG_SHOW).build()
     }
 
@@ -59,11 +59,11 @@ class AdFocusedUserWheelMultiRewardDialog(
         binding.tvCongratulation.text = spannableString
     }
 
-    override fun RW5FU(): Boolean {
-        binding.lavBackground.OkPa()
+    override fun onBeforeShow(): Boolean {
+        binding.lavBackground.playAnimation()
         binding.tvMultiCardRewardTimes.text = String.format(StringDecoder.decode("", ""), reward.awardNum * reward.multiple)
-        RadioButtonHelper.applyStyle(yd0(), binding.tvMultiCardRewardTimes, false, StringDecoder.decode("", ""))
+        RadioButtonHelper.applyStyle(context, binding.tvMultiCardRewardTimes, false, StringDecoder.decode("", ""))
         updateCongratulationText()
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 }

@@ -33,13 +33,13 @@ class AdFocusedUserWheelNormalRewardDialog(
     private var animatorSet: AnimatorSet? = null
 
     init {
-        j(wWP(R.layout.dialog_ad_focused_user_wheel_normal_reward))
-        N(false)
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_ad_focused_user_wheel_normal_reward))
+        setOutSideDismiss(false)
+        setBackPressEnable(true)
         binding.ivBtnClose.setOnClickListener {
             EffectTracker.trackClick(trackPage, StringDecoder.decode("", ""), source, alreadyDrawTimes)
             btnListener.onClose()
-            GRg()
+            dismiss()
         }
         binding.ivBtnMultiTimes.setOnClickListener {
             EffectTracker.trackClick(trackPage, StringDecoder.decode("", ""), source, alreadyDrawTimes)
@@ -51,12 +51,12 @@ class AdFocusedUserWheelNormalRewardDialog(
         }
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogAdFocusedUserWheelNormalRewardBinding.bind(contentView)
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().withResId(AnimationResIds.DIALOG_SHOW).build()
     }
 
@@ -103,11 +103,11 @@ class AdFocusedUserWheelNormalRewardDialog(
             else -> 1
         }
         binding.tvRewardTimes.text = String.format(StringDecoder.decode("", ""), times)
-        RadioButtonHelper.applyStyle(yd0(), binding.tvRewardTimes, false, StringDecoder.decode("", ""))
+        RadioButtonHelper.applyStyle(context, binding.tvRewardTimes, false, StringDecoder.decode("", ""))
     }
 
-    override fun RW5FU(): Boolean {
-        binding.lavBackground.OkPa()
+    override fun onBeforeShow(): Boolean {
+        binding.lavBackground.playAnimation()
         updateCongratulationText()
         if (reward.remainNum <= 0) {
             binding.ivBtnOneMoreTime.visibility = View.GONE
@@ -126,12 +126,12 @@ class AdFocusedUserWheelNormalRewardDialog(
         }
         updateRewardTimes()
         EffectTracker.trackShow(trackPage, source)
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 
-    override fun UqO(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         animatorSet?.cancel()
-        return super.UqO()
+        return super.onBeforeDismiss()
     }
 
     interface RewardButtonListener {

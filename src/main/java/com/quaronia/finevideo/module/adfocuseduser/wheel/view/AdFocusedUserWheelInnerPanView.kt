@@ -159,7 +159,7 @@ class AdFocusedUserWheelInnerPanView : View {
 
 
             // 文字与平分抽奖项所在分割线之间的间隙
-            val textOriginMinOffset = DensityUtils.dp2px(11, context)
+            val textOriginMinOffset = DensityUtils.dp2px(11, context).toFloat()
 
             // 文字与平分抽奖项所在分割线之间的实际间隙，用于绘制文字时，实际的相对于textOriginMinOffset的偏移量
             var textOffset = textOriginMinOffset
@@ -254,7 +254,7 @@ class AdFocusedUserWheelInnerPanView : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawWheel(canvas)
     }
