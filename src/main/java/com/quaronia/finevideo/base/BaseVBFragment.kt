@@ -83,7 +83,7 @@ abstract class BaseVBFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     open fun onVisible() {}
     open fun initStatusBar() {}
 
-    fun showToast(msg: String) {
+    open fun showToast(msg: String) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
     }
 }

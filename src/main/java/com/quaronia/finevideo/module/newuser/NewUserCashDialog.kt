@@ -24,15 +24,15 @@ class NewUserCashDialog(
     private var trackParam: String = if (rewardType == NewUserCashRewardType.NEW_USER) StringDecoder.decode("", "") else StringDecoder.decode("", "")
 
     init {
-        j(wWP(R.layout.dialog_new_user_cash))
-        N(false)
-        yw8(false)
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash))
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(true)
 
         binding.ivBtnClose.setOnClickListener {
             EffectTracker.trackClick(trackTitle,StringDecoder.decode("",""),trackParam)
             listener(false)
-            GRg()
+            dismiss()
         }
 
         binding.ivBtnDoubleReceive.setOnClickListener {
@@ -41,15 +41,15 @@ class NewUserCashDialog(
         }
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         EffectTracker.trackShow(trackTitle, trackParam)
-        binding.lavBackground.OkPa()
+        binding.lavBackground.playAnimation()
         scheduleCloseButtonReveal()
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 
-    override fun xUi5(view: View) {
-        super.xUi5(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         binding = DialogNewUserCashBinding.bind(view)
         binding.tvMoney.text = money
     }
@@ -65,7 +65,7 @@ class NewUserCashDialog(
         DelayedExecutor.postDelayed({ showCloseButton() }, 3000)
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.newBuilder().with(AnimationResIds.SHOW).toAnimation()
     }
 }

@@ -33,30 +33,30 @@ class NewUserCashDoubleRewardDialog(
         } else {
             StringDecoder.decode("", "")
         }
-        j(wWP(R.layout.dialog_new_user_cash_double_reward))
-        N(true)
-        yw8(true)
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_double_reward))
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
+        setBackPressEnable(true)
 
         binding.ivBtnClose.setOnClickListener {
             EffectTracker.trackClick(trackLabel, StringDecoder.decode("", ""), trackParam)
             listener.invoke(false)
-            GRg()
+            dismiss()
         }
         binding.tvBtnConfirm.setOnClickListener {
             EffectTracker.trackClick(trackLabel, binding.tvBtnConfirm.text.toString(), trackParam)
             listener.invoke(true)
-            GRg()
+            dismiss()
         }
         binding.lavBackground.setOnClickListener {
             EffectTracker.trackClick(trackLabel, StringDecoder.decode("", ""), trackParam)
             listener.invoke(false)
-            GRg()
+            dismiss()
         }
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashDoubleRewardBinding.bind(contentView)
         binding.tvMoney.text = money
         if (rewardType != NewUserCashRewardType.NEW_USER) {
@@ -73,19 +73,19 @@ class NewUserCashDoubleRewardDialog(
         }
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().withConfig(AnimationResIds.DIALOG_ANIMATION).build()
     }
 
     // Reports the close action before the default handling.
-    override fun BVB(): Boolean {
+    override fun onBackPressed(): Boolean {
         EffectTracker.trackClick(trackLabel, StringDecoder.decode("", ""), trackParam)
-        return super.BVB()
+        return super.onBackPressed()
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         EffectTracker.trackEvent(trackLabel, trackParam)
-        binding.lavBackground.OkPa()
-        return super.RW5FU()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 }

@@ -23,28 +23,28 @@ class NewUserCashMakeDoubleRewardDialog(
     }
 
     init {
-        j(wWP(R.layout.dialog_new_user_cash_make_double_reward))
-        N(true)
-        yw8(true)
-        P(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_make_double_reward))
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
+        setBackPressEnable(true)
 
         binding.ivBtnClose.setOnClickListener {
             EffectTracker.trackClick(trackPage, StringDecoder.decode("", ""), "")
-            GRg()
+            dismiss()
         }
         binding.ivBtnGoToMake.setOnClickListener {
             EffectTracker.trackClick(trackPage, StringDecoder.decode("", ""), "")
             listener.onConfirm()
-            GRg()
+            dismiss()
         }
         binding.lavBackground.setOnClickListener {
             EffectTracker.trackClick(trackPage, StringDecoder.decode("", ""), "")
-            GRg()
+            dismiss()
         }
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashMakeDoubleRewardBinding.bind(contentView)
         binding.tvMoney.text = money
         val cachedConfig = NewUserCashActivityMgr.getCachedConfig()
@@ -60,20 +60,20 @@ class NewUserCashMakeDoubleRewardDialog(
         }
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().withConfig(AnimationResIds.DIALOG_ANIMATION).build()
     }
 
     // Reports the close action before the default handling.
-    override fun BVB(): Boolean {
+    override fun onBackPressed(): Boolean {
         EffectTracker.trackClick(trackPage, StringDecoder.decode("", ""), "")
-        return super.BVB()
+        return super.onBackPressed()
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         EffectTracker.trackEvent(trackPage, "")
-        binding.lavBackground.OkPa()
-        return super.RW5FU()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
     fun interface OnMakeClickListener {

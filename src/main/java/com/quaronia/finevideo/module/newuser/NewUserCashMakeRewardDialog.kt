@@ -22,9 +22,9 @@ class NewUserCashMakeRewardDialog(
     private lateinit var binding : DialogNewUserCashMakeRewardBinding
     init {
         contentView = createPopupById(R.layout.dialog_new_user_cash_make_reward)
-        N(false)
-        yw8(false)
-        P(true)
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(true)
     }
 
     override fun onCreateShowAnimation(): Animation {
@@ -33,11 +33,11 @@ class NewUserCashMakeRewardDialog(
             .build()
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         EffectTracker.trackExpose(PAGE_ID, "")
-        binding.lavBackground.OkPa()
+        binding.lavBackground.playAnimation()
         scheduleShowCloseButton()
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)

@@ -45,7 +45,7 @@ class NewUserCashProgressDialog(
      */
     fun onBackgroundClick(v : View){
         EffectTracker.track(trackPageId, StringDecoder.decode("", ""), "")
-        GRg()
+        dismiss()
     }
 
     /**
@@ -53,7 +53,7 @@ class NewUserCashProgressDialog(
      */
     fun onGoToFinishClick(v : View){
         EffectTracker.track(trackPageId, StringDecoder.decode("", ""), "")
-        GRg()
+        dismiss()
     }
 
     /**
@@ -61,14 +61,14 @@ class NewUserCashProgressDialog(
      */
     fun onWithdrawClick(v : View){
         EffectTracker.track(trackPageId, StringDecoder.decode("", ""), "")
-        ToastUtils.openPage(StringDecoder.decode("", ""),yd0())
+        ToastUtils.openPage(StringDecoder.decode("", ""),context)
     }
 
     /**
      * 点击规则说明
      */
     fun onQuestionClick(v : View){
-        NewUserCashRuleDialog(yd0()).i0()
+        NewUserCashRuleDialog(context).showPopupWindow()
     }
 
     /**
@@ -76,12 +76,12 @@ class NewUserCashProgressDialog(
      */
     fun onCloseClick(v : View){
         EffectTracker.track(trackPageId, StringDecoder.decode("", ""), "")
-        GRg()
+        dismiss()
     }
 
-    override fun BVB(): Boolean {
+    override fun onBackPressed(): Boolean {
         EffectTracker.track(trackPageId, StringDecoder.decode("", ""), "")
-        return super.BVB()
+        return super.onBackPressed()
     }
     /**
      * 绑定配置到界面
@@ -156,7 +156,7 @@ class NewUserCashProgressDialog(
         binding.clRecentVipRecord.visibility = View.VISIBLE
         val first = lamps[Random().nextInt(lamps.size)]
         GlideImageLoader.loadEmptyHeadColored(
-            yd0(),
+            context,
             first.userHeadUrl,
             binding.ivRecentVipRecordHead, true, false
         )
@@ -227,8 +227,8 @@ class NewUserCashProgressDialog(
         @JvmField
         val trackPageId : String = StringDecoder.decode("", "")
     }
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashProgressBinding.bind(contentView)
         binding.viewBg.setOnClickListener(this::onBackgroundClick)
 
@@ -240,10 +240,10 @@ class NewUserCashProgressDialog(
 
         binding.ivBtnClose.setOnClickListener(this::onCloseClick)
 
-        NewUserCashActivityMgr.cachedConfig?.let {
+        NewUserCashActivityMgr.getCachedConfig()?.let {
             bindConfig(it)
         }
-        NewUserCashActivityMgr.recentVip?.let{
+        NewUserCashActivityMgr.recentVipRecord?.let{
             if (!it.lamps.isNullOrEmpty()){
                 startVipRecordAnimator(it.lamps)
             }
@@ -252,16 +252,16 @@ class NewUserCashProgressDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_new_user_cash_progress))
-        N(false)
-        yw8(true)
-        P(true)
+        setOutSideDismiss(false)
+        setOutSideTouchable(true)
+        setBackPressEnable(true)
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.instance().create(AnimationType.ENTER).build()
     }
 
-    override fun wf3N(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationFactory.instance().create(AnimationType.EXIT).build()
     }
 }

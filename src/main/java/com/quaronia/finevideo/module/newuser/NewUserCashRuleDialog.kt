@@ -15,9 +15,9 @@ class NewUserCashRuleDialog(
     private lateinit var binding : DialogNewUserCashRuleBinding
     init {
         contentView = createPopupById(R.layout.dialog_new_user_cash_rule)
-        N(true)
-        yw8(true)
-        P(true)
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
+        setBackPressEnable(true)
     }
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)

@@ -29,9 +29,9 @@ class NewUserDrawDialog(
     private var autoOpened = false
     init {
         contentView = createPopupById(R.layout.dialog_new_user_draw)
-        N(false)
-        yw8(false)
-        P(true)
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(true)
     }
 
     override fun onCreateShowAnimation(): Animation {
@@ -80,14 +80,14 @@ class NewUserDrawDialog(
         }
     }
 
-    override fun RW5FU(): Boolean {
+    override fun onBeforeShow(): Boolean {
         binding.tvBottomTips.visibility = if (CacheConfig.getStatus(StringDecoder.decode("", "")) == 1) View.VISIBLE else View.GONE
-        binding.lavBackground.OkPa()
-        binding.lavOpen.OkPa()
+        binding.lavBackground.playAnimation()
+        binding.lavOpen.playAnimation()
         EffectTracker.trackExpose(PAGE_ID, getSourceName())
         scheduleShowCloseButton()
         startCountdown()
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 
     private val autoOpenTask = Runnable {
@@ -109,9 +109,9 @@ class NewUserDrawDialog(
         binding.ivBtnClose.visibility = View.VISIBLE
     }
 
-    override fun UqO(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         DelayedExecutor.cancel(autoOpenTask)
-        return super.UqO()
+        return super.onBeforeDismiss()
     }
 
     // 倒计时结束后自动拆红包

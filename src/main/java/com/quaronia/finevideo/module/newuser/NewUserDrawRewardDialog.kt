@@ -30,8 +30,8 @@ class NewUserDrawRewardDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_new_user_draw_reward))
-        N(false)
-        P(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(true)
         binding.ivBtnConfirm.setOnClickListener {
             listener()
             EffectTracker.trackClick(
@@ -74,8 +74,8 @@ class NewUserDrawRewardDialog(
         binding.tvCongratulation.text = spannableString
     }
 
-    override fun RW5FU(): Boolean {
-        binding.lavBackground.OkPa()
+    override fun onBeforeShow(): Boolean {
+        binding.lavBackground.playAnimation()
         binding.tvTimesCardRewardTimes.text = String.format(StringDecoder.decode("", ""), reward.awardNum)
         RadioButtonHelper.applyTextStyle(
             context,
@@ -86,10 +86,10 @@ class NewUserDrawRewardDialog(
         EffectTracker.trackShow(pageId, this.getSourceText())
         highlightCongratulation()
         CacheConfig.putBoolean(StringDecoder.decode("", ""), true)
-        return super.RW5FU()
+        return super.onBeforeShow()
     }
 
-    override fun rGV(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationFactory.create().withAnimationRes(AnimationResIds.SHOW).build()
     }
 

@@ -57,7 +57,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lav_update_vip -> {
-                VipActivity.start(requireActivity(), null, 1009, scene = StringDecoder.decode("", ""))
+                VipActivity.start(requireActivity(), null, 1009, entrance = StringDecoder.decode("", ""))
                 EffectTracker.currentTrackInfo()?.let {
                     EffectTracker.trackEffect(
                         StringDecoder.decode("", ""),
@@ -68,7 +68,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
                 EffectTracker.trackClick(StringDecoder.decode("", ""))
             }
             R.id.iv_more_tab_list -> {
-                tabListDialog.show(binding.spaceTabLine, viewModel.currentTab(), viewModel.tabCount())
+                tabListDialog.show(binding.spaceTabLine, viewModel.tabItems.value.orEmpty().map { it.name }, viewModel.currentTab())
                 EffectTracker.trackClick(StringDecoder.decode("", ""))
             }
             binding.ivBtnMine.id -> {
@@ -157,7 +157,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         tabItems.forEachIndexed { index, tabItem ->
             if (StringUtils3.isNotEmpty(tabItem.name)) {
                 pagerAdapter?.addFragment(
-                    ImageMattingListFragment.factory.create(tabItem.id, tabItem.name, index),
+                    ImageMattingListFragment.newInstance(tabItem.id, tabItem.name, index),
                     tabItem.name
                 )
             }
@@ -178,7 +178,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     }
 
     private fun onVipStateChanged(isVip: Boolean) {
-        if (isVip) binding. lavUpdateVip.S4A()
+        if (isVip) binding. lavUpdateVip.cancelAnimation()
         binding. lavUpdateVip.isVisible = !isVip
     }
 
@@ -187,7 +187,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     }
 
 
-    override fun selectTab(position: Int) {
+    override fun onTabSelect(position: Int) {
         binding. tabLayout.getTabAt(position)?.select()
     }
 

@@ -58,7 +58,7 @@ class ImageMattingListFragment :
 
     private fun loadNextPage(classId: String) {
         mViewModel.page++
-        mViewModel.fetchImageMattingClassIdList(classId)
+        mViewModel.getImageMattingClassIdList(classId)
     }
 
     private fun handleListResult(index : Int?,items: List<VideoItem>) {
@@ -159,7 +159,7 @@ class ImageMattingListFragment :
             handleListResult(index = index,it)
         }
 
-        mViewModel.fetchImageMattingClassIdList(classId)
+        mViewModel.getImageMattingClassIdList(classId)
     }
 
     /**
@@ -204,7 +204,7 @@ class ImageMattingListFragment :
                 openTemplateList(item)
             } else {
                 val classId = arguments?.getString(StringDecoder.decode("", "")).orEmpty()
-                ImageMattingDetailActivity.launcher.startWithAllParams(
+                ImageMattingDetailActivity.startWithAllParams(
                     requireActivity(),
                     mViewModel.keyword,
                     item.id,

@@ -63,7 +63,7 @@ class PhotoShowFragment() :
             this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     binding.vpPhotoList.currentItem = tab?.position ?: 0
-                    viewModel.onTabChanged(tab?.position ?: 0)
+                    viewModel.currentIndex = tab?.position ?: 0
 
                     tab?.run {
 
@@ -103,7 +103,7 @@ class PhotoShowFragment() :
 
     override fun initView(savedInstanceState: Bundle?) {
         // 传递参数给ViewModel
-        viewModel.setTabList(tabList)
+        viewModel.tabs = tabList
 
         // 设置更多标签按钮点击事件
         binding.ivMoreTabList.setOnClickListener {
@@ -121,7 +121,7 @@ class PhotoShowFragment() :
             reportTabEvent(sf4.f0z("", ""))
         }
         // 监听 ViewModel 的 LiveData
-        viewModel.tabListLiveData.observe(this, Observer { tabs ->
+        viewModel.tabsLiveData.observe(this, Observer { tabs ->
             // 初始化页面适配器
             binding.vpPhotoList.offscreenPageLimit = tabs.size - 1
             pagerAdapter = FragmentPagerAdapter(childFragmentManager)
@@ -143,7 +143,7 @@ class PhotoShowFragment() :
         })
 
         // 监听选中页签的变化
-        viewModel.selectedTabIndexLiveData.observe(this, Observer { index ->
+        viewModel.scrollToLiveData.observe(this, Observer { index ->
             // 更新TabLayout选中状态
             val tab = binding.photoTabLayout.getTabAt(index)
             tab?.let {
@@ -180,8 +180,8 @@ class PhotoShowFragment() :
      */
     private fun consumePendingState() {
         parentVM?.pendingState?.let { state ->
-            if (state.type != 2) return
-            viewModel.handlePendingState(state)
+            if (state.type() != 2) return
+            viewModel.applyEvent(state)
             parentVM?.setPendingState(null)
         }
     }

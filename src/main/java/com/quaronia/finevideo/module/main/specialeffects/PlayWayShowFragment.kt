@@ -46,7 +46,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getViewModel().setTabList(playWayTabList)
+        getViewModel().faceIcons = playWayTabList
         getBinding().ivMoreTabList.setOnClickListener {
             TabListDialog(requireContext(), object : TabListDialog.TabSelectListener {
                 override fun onTabSelect(position: Int) {
@@ -55,12 +55,12 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
                     }
                 }
             }).apply {
-                showAtAnchor(getBinding().spaceTabLine, getViewModel().getTabList(), getViewModel().getCurrentPosition())
+                show(getBinding().spaceTabLine, getViewModel().tabNames, getViewModel().position)
                 showToast(StringDecoder.decode("", ""))
             }
         }
 
-        getViewModel().getTabListData().observe(this) {
+        getViewModel().facesLiveData.observe(this) {
             getBinding().vpPlayWayList.offscreenPageLimit = it.size - 1
             pagerAdapter = FragmentPagerAdapter(childFragmentManager).apply {
                 //循环设置fragment
@@ -80,7 +80,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
             syncPlayWayState()
         }
 
-        getViewModel().getSelectedPositionData().observe(this) {
+        getViewModel().scrollToLiveData.observe(this) {
             getBinding().playWayTabLayout.getTabAt(it)?.let { it1 -> getBinding().playWayTabLayout.selectTab(it1) }
         }
 
@@ -88,9 +88,9 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
             when (it) {
                 3 -> {
                     // 刷新当前页的模板列表
-                    if (getViewModel().getCurrentPosition() in 0 until (pagerAdapter?.count ?: 0)
+                    if (getViewModel().position in 0 until (pagerAdapter?.count ?: 0)
                     ) {
-                        pagerAdapter?.getItem(getViewModel().getCurrentPosition())?.let {
+                        pagerAdapter?.getItem(getViewModel().position)?.let {
                             (it as TemplateListFragment).refreshData()
                         }
                     }
@@ -105,7 +105,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
             syncPlayWayState()
         }
 
-        getViewModel().loadTabList()
+        getViewModel().loadFaces()
     }
 
     /**
@@ -113,10 +113,10 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
      */
     private fun syncPlayWayState() {
         val playWayTabInfo = containerVM?.getPlayWayEvent() ?:return
-        if (playWayTabInfo.getType() != 3) {
+        if (playWayTabInfo.type() != 3) {
             return
         }
-        getViewModel().syncPlayWay(playWayTabInfo)
+        getViewModel().applyEvent(playWayTabInfo)
         containerVM?.setPlayWayEvent(null)
     }
 
@@ -157,7 +157,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     getBinding().vpPlayWayList.currentItem = tab?.position ?: 0
-                    getViewModel().setCurrentPosition(tab?.position ?: 0)
+                    getViewModel().position = tab?.position ?: 0
                     tab?.let {
                         showToast("${tab.text}")
                         // set selected tab style
@@ -216,7 +216,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
         return FragmentPlayWayShowBinding.inflate(inflater, container, false)
     }
 
-    private fun showToast(text: String) {
+    override fun showToast(text: String) {
         EffectTracker.track(StringDecoder.decode("", "") + text)
     }
 

@@ -73,7 +73,7 @@ class SpecialEffectContainerFragment :
         binding.lavUpdateVip.visibility =
             if (ChannelConfig.isEligibleUser() || AdConfig.isAdDisabled()) View.GONE else View.VISIBLE
         binding.lavUpdateVip.setOnClickListener {
-            VipActivity.start(requireActivity(), null, 1009, source = StringDecoder.decode("", ""))
+            VipActivity.start(requireActivity(), null, 1009, entrance = StringDecoder.decode("", ""))
             EffectTracker.trackInfo?.let { info ->
                 EffectTracker.trackEntranceClicked(
                     StringDecoder.decode("", ""), StringDecoder.decode("", ""), info
@@ -98,7 +98,7 @@ class SpecialEffectContainerFragment :
 
         viewModel.tabSwitchEvents.observe(this) { event ->
             // The event's tab index starts at 1, the tab layout's at 0
-            val tab = when (event.tabIndex) {
+            val tab = when (event.type()) {
                 1 -> 0
                 2 -> 1
                 3 -> 2
@@ -112,7 +112,7 @@ class SpecialEffectContainerFragment :
         AdConfig.vipBadgeState.observe(this) { show ->
             if (ChannelConfig.isEligibleUser()) return@observe
             if (show) {
-                binding.lavUpdateVip.S4A()
+                binding.lavUpdateVip.cancelAnimation()
                 binding.lavUpdateVip.visibility = View.GONE
             } else {
                 binding.lavUpdateVip.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class SpecialEffectContainerFragment :
             }
         viewModel.loadTopBanners()
         binding.rvPlayWayTopic.adapter = mPlayWayTopicAdapter
-        mPlayWayTopicAdapter.setOnItemClickListener {
+        mPlayWayTopicAdapter.onItemClick = {
             when (it) {
                 1 -> {
                     AIEffectPreviewActivity.startWithIndexes(requireContext(), 1)
@@ -236,7 +236,7 @@ class SpecialEffectContainerFragment :
                         intent.putExtra(
                             StringDecoder.decode("", ""), arrayListOf(
                                 VideoTemplateItem().apply {
-                                    templateId = info.templateId
+                                    templateId = info.templateId!!
                                     templateName = ""
                                 }
                             )
@@ -308,7 +308,7 @@ class SpecialEffectContainerFragment :
             1, 2, 4 -> {
                 AIEffectPreviewActivity.startWithIndexes(requireContext(), actionType, lockType)
                 trackEvent(
-                    AIEffectCommonViewModel.getTrackName(actionType)
+                    AIEffectCommonViewModel.getActionName(actionType)
                 )
             }
 
@@ -323,7 +323,7 @@ class SpecialEffectContainerFragment :
                         )
                     )
                 )
-                val trackName = AIEffectCommonViewModel.getTrackName(actionType)
+                val trackName = AIEffectCommonViewModel.getActionName(actionType)
                 trackEvent(
                     if (actionType == 10) {
                         if (StringUtils.isNotEmpty(classifyId)) StringDecoder.decode("", "")
@@ -340,7 +340,7 @@ class SpecialEffectContainerFragment :
                     )
                 )
                 trackEvent(
-                    AIEffectCommonViewModel.getTrackName(actionType)
+                    AIEffectCommonViewModel.getActionName(actionType)
                 )
             }
 
@@ -541,7 +541,7 @@ class SpecialEffectContainerFragment :
             )
             if (!ChannelConfig.isEligibleUser()) {
                 addFragment(
-                    PhotoShowFragment.newInstance(viewModel, viewModel.photoData),
+                    PhotoShowFragment.create(viewModel, viewModel.photoData),
                     StringDecoder.decode("", "")
                 )
                 addFragment(
@@ -568,7 +568,7 @@ class SpecialEffectContainerFragment :
 
     private fun observeMainVm() {
         getActivityViewModel(MainVM::class.java).redirectEvents.observe(this) {
-            if (it.action != 2) return@observe
+            if (it.type() != 2) return@observe
             viewModel.handleContainerEvent(it)
         }
     }

@@ -21,11 +21,11 @@ class SpecialEffectNewUserGuideDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_special_effect_new_user_guide))
-        yw8(false)
+        setOutSideTouchable(false)
     }
 
-    override fun xUi5(contentView: View) {
-        super.xUi5(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         EffectTracker.trackPageShow(TAG, "")
         binding = DialogSpecialEffectNewUserGuideBinding.bind(contentView)
         GlideImageLoader.loadWebpWithRadius(activity, guidePosition.imageUrl, binding.ivImage, 5)

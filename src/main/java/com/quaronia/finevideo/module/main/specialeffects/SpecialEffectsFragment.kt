@@ -73,7 +73,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
             refreshLayout.setEnableLoadMore(false)
             refreshLayout.setOnRefreshListener {
                 viewModel.setLoading(true)
-                viewModel.loadData()
+                viewModel.getSpecialEffectsInfo()
             }
 
             lavUpdateVip.setOnClickListener(this@SpecialEffectsFragment)
@@ -95,7 +95,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
             })
 
             // 数据加载完成的观察回调，处理加载数据的结果
-            viewModel.responseLiveData.observe(this@SpecialEffectsFragment) {
+            viewModel.effectsLiveData.observe(this@SpecialEffectsFragment) {
                 refreshLayout.finishRefresh()
                 // 顶部运营楼层
                 if (it?.activityList?.isNotEmpty() == true) {
@@ -188,7 +188,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                     return@observe
                 }
                 if (it) {
-                    lavUpdateVip.S4A()
+                    lavUpdateVip.cancelAnimation()
                     lavUpdateVip.isVisible = false
                 } else {
                     lavUpdateVip.isVisible = true
@@ -244,7 +244,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
             }
         } else {
             AIEffectPreviewActivity.startWithIndexes(requireContext(), type, needVip)
-            trackEvent(AIEffectCommonViewModel.resolveTypeName(type))
+            trackEvent(AIEffectCommonViewModel.getActionName(type))
         }
     }
 
@@ -255,7 +255,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                     requireActivity(),
                     null,
                     1009,
-                    trackPosition = StringDecoder.decode("", "")
+                    entrance = StringDecoder.decode("", "")
                 )
                 EffectTracker.instance.currentTrackInfo()?.run {
                     EffectTracker.instance.trackVipClick(

@@ -73,7 +73,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
 
     private fun setupRecyclerView() {
 
-        if (viewModel.isTemplateMode) {
+        if (viewModel.templateMode) {
             binding.rvPhotoShowList.layoutManager = LinearLayoutManager(requireContext())
             mNewMaterialAdapter.bindToRecyclerView(binding.rvPhotoShowList)
             return
@@ -119,7 +119,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
             // 获取可预览的视频 ID 列表
             val previewIds = viewModel.videoList
                 .filter { !it.isAdItemType && it.itemType == 3 }
-                .mapTo(ArrayList<String>()) { it.id.orEmpty() }
+                .mapTo(ArrayList<String?>()) { it.id.orEmpty() }
 
             // 找到当前视频在预览列表中的位置
             val previewPosition = previewIds.indexOfFirst { it == videoItem.id }
@@ -185,7 +185,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
     }
 
     private fun handleClassifyChange(newClassifyId: String) {
-        changeClassify(newClassifyId)
+        showToast(newClassifyId)
     }
 
     override fun createBinding(

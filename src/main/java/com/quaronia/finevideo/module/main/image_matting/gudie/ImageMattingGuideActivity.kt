@@ -139,16 +139,16 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
                 recipeId = video.id ?: "",
             )
         )
-        ImageMattingDetailActivity.launch(
-            context = this,
-            materialId = getViewModel().materialId(),
-            recipeId = video.id,
-            recipeIndex = getViewModel().currentIndex(),
-            screenshotUrl = video.coverUrl,
-            previewVideoUrl = video.videoUrl,
-            clientDataUrl = video.uiJsonUrl,
-            extraJsonUrl = video.extraJsonUrl,
-            fromPage = StringDecoder.decode("", "")
+        ImageMattingDetailActivity.startWithAllParams(
+            this,
+            getViewModel().materialId(),
+            video.id,
+            getViewModel().currentIndex().toString(),
+            video.coverUrl,
+            video.videoUrl,
+            video.uiJsonUrl,
+            video.extraJsonUrl,
+            StringDecoder.decode("", "")
         )
         EffectTracker.trackEvent(
             StringDecoder.decode("", ""),

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.quaronia.finevideo.R
-import com.quaronia.substitute.databinding.ItemPlayWayTopicBinding
+import com.quaronia.finevideo.databinding.ItemPlayWayTopicBinding
 
 import unnamed.WebpDrawableTarget
 import unnamed.WebpTransform

@@ -17,7 +17,7 @@ class PhotoShowVM : ViewModel() {
     val tabsLiveData: ProtectedUnPeekLiveData<List<PhotoStudioTabItem>>
         get() = _tabsLiveData
     val scrollToLiveData = UnPeekLiveData<Int>(-1)
-    var position: Int = 0
+    var currentIndex: Int = 0
 
     var tabs: List<PhotoStudioTabItem> = emptyList()
     var tabNames: List<String> = emptyList()
@@ -55,7 +55,7 @@ class PhotoShowVM : ViewModel() {
             pendingEvent = event
             return
         }
-        val index = tabs.indexOfFirst { it.id == event.id }
+        val index = tabs.indexOfFirst { it.id == event.classifyId }
         if (index != -1) {
             scrollToLiveData.postValue(index)
         }

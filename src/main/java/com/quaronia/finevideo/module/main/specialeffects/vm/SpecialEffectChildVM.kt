@@ -53,7 +53,7 @@ class SpecialEffectChildVM : ViewModel() {
             pendingEvent = event
             return
         }
-        val index = faceIcons.indexOfFirst { it.id == event.id }
+        val index = faceIcons.indexOfFirst { it.id == event.classifyId }
         if (index != -1) {
             scrollToLiveData.postValue(index)
         }

@@ -16,6 +16,12 @@ class SpecialEffectsVM : ViewModel() {
     val effectsLiveData = MutableLiveData<SpecialEffectsResponse?>()
     var hasLoaded = false
 
+    fun isFirstLoad(): Boolean = !hasLoaded
+
+    fun setLoading(loading: Boolean) {
+        if (!loading) hasLoaded = true
+    }
+
     init {
         getSpecialEffectsInfo()
     }

@@ -33,15 +33,15 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
         if (data.coverUrl != null || data.coverGifUrl == null) {
             Glide.with(holder.itemView.context)
                 .load(data.coverUrl)
-                .O56(transform)
+                .transform(transform)
                 .into(iv)
         } else {
             Glide.with(holder.itemView.context)
                 .load(data.coverGifUrl)
-                .g0(RequestOptionsFactory.withCrossFade(300))
-                .gD0V(R.mipmap.img_placeholder)
-                .O56(transform)
-                .QfaW(WebpDrawable::class.java, WebpDrawableTarget(transform))
+                .transition(RequestOptionsFactory.withCrossFade(300))
+                .placeholder(R.mipmap.img_placeholder)
+                .transform(transform)
+                .transform(WebpDrawable::class.java, WebpDrawableTarget(transform))
                 .into(iv)
         }
         iv.foreground =
