@@ -2,6 +2,7 @@ package com.quaronia.finevideo.mvp.presenter
 
 import android.provider.MediaStore
 import com.quaronia.finevideo.AppContext
+import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.mvp.model.bean.LocalFolder
 import io.reactivex.Observable
@@ -11,8 +12,9 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.Listeners
 
 /**
- * Reads the device's pictures (and videos, when asked) from the media store, newest first, grouped
- * by folder; the folders go to the listener as onResult(1, ArrayList<LocalFolder>).
+ * Reads the device's pictures (and videos, when asked) from the media store, newest first: all of them
+ * as the first folder, then one folder per album; the folders go to the listener as
+ * onResult(1, ArrayList<LocalFolder>).
  */
 class ImageLoadPresenter {
     private var listener: Listeners.ResultListener? = null
@@ -46,10 +48,12 @@ class ImageLoadPresenter {
                 }
             }
         }
+        val all = LocalFolder(AppContext.getContext().getString(R.string.text_all_pictures))
         val folders = LinkedHashMap<String, LocalFolder>()
         files.sortedByDescending { it.second.lastModified }.forEach { (name, file) ->
+            all.localFiles += file
             folders.getOrPut(name) { LocalFolder(name) }.localFiles += file
         }
-        return ArrayList(folders.values)
+        return arrayListOf(all).apply { addAll(folders.values) }
     }
 }

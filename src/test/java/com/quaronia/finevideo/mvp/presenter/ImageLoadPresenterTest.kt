@@ -52,7 +52,7 @@ class ImageLoadPresenterTest {
     }
 
     @Test
-    fun groupsThePicturesByFolderNewestFirst() {
+    fun listsAllThePicturesThenEachFolderNewestFirst() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val results = mutableListOf<Pair<Int, Any?>>()
         val presenter = ImageLoadPresenter()
@@ -71,8 +71,9 @@ class ImageLoadPresenterTest {
         assertEquals(1, results.single().first)
         @Suppress("UNCHECKED_CAST")
         val folders = results.single().second as ArrayList<LocalFolder>
-        assertEquals(listOf("Screenshots", "Camera"), folders.map { it.name })
-        assertEquals(listOf("/dcim/c.jpg", "/dcim/a.jpg"), folders[1].localFiles.map { it.path })
-        assertEquals(30L to 200L, folders[1].localFiles[0].size to folders[1].localFiles[0].lastModified)
+        assertEquals(listOf("All pictures", "Screenshots", "Camera"), folders.map { it.name })
+        assertEquals(listOf("/pictures/b.png", "/dcim/c.jpg", "/dcim/a.jpg"), folders[0].localFiles.map { it.path })
+        assertEquals(listOf("/dcim/c.jpg", "/dcim/a.jpg"), folders[2].localFiles.map { it.path })
+        assertEquals(30L to 200L, folders[2].localFiles[0].size to folders[2].localFiles[0].lastModified)
     }
 }
