@@ -116,7 +116,7 @@ class AIEffectHairStyleGuideActivity : BaseVBActivity<ActivityAiEffectHairStyleG
         typedArray.recycle()
         val rvGalleryLine0 = binding.rvGalleryLine0
         rvGalleryLine0.adapter = AIEffectHairStyleGuideGalleryAdapter(images)
-        rvGalleryLine0.setScrollStep(2, 0)
+        rvGalleryLine0.setPollStep(2, 0)
         rvGalleryLine0.startPoll()
         // second gallery line
         val idsLine1 = mutableListOf<Int>()
@@ -131,7 +131,7 @@ class AIEffectHairStyleGuideActivity : BaseVBActivity<ActivityAiEffectHairStyleG
         typedArrayLine1.recycle()
         val rvGalleryLine1 = binding.rvGalleryLine1
         rvGalleryLine1.adapter = AIEffectHairStyleGuideGalleryAdapter(imagesLine1)
-        rvGalleryLine1.setScrollStep(-2, 0)
+        rvGalleryLine1.setPollStep(-2, 0)
         rvGalleryLine1.startPoll()
     }
 
