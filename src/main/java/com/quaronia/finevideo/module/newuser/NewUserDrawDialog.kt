@@ -122,9 +122,6 @@ class NewUserDrawDialog(
             return
         }
         AdAnalytics.log(TAG, StringDecoder.decode("", "") + countdown + StringDecoder.decode("", ""))
-        DelayedExecutor.postDelayed({
-            autoOpenTask.run()
-            DelayedExecutor.cancel(autoOpenTask)
-        }, countdown * 1000L)
+        DelayedExecutor.postDelayed(autoOpenTask, countdown * 1000L)
     }
 }

@@ -94,7 +94,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         PermissionRequester.requestPermissions(
             this,
             listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            AppConstants.interactiveAdInternal,
+            javaClass.simpleName,
             PermissionGrantedCallback(it),
             { PermissionDeniedCallback(it)(emptyList()) },
         )
