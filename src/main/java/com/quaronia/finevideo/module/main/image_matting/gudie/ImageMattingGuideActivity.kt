@@ -140,15 +140,15 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
             )
         )
         ImageMattingDetailActivity.startWithAllParams(
-            this,
-            getViewModel().materialId(),
-            video.id,
-            getViewModel().currentIndex().toString(),
-            video.coverUrl,
-            video.videoUrl,
-            video.uiJsonUrl,
-            video.extraJsonUrl,
-            StringDecoder.decode("", "")
+            activity = this,
+            resultPath = getViewModel().materialId(),
+            base64Data = video.id,
+            templatePath = getViewModel().currentIndex().toString(),
+            categoryId = video.coverUrl,
+            classId = video.videoUrl,
+            source = video.uiJsonUrl,
+            action = video.extraJsonUrl,
+            tabId = StringDecoder.decode("", "")
         )
         EffectTracker.trackEvent(
             StringDecoder.decode("", ""),
