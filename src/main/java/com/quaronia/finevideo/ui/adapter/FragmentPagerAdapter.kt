@@ -13,7 +13,7 @@ class FragmentPagerAdapter(fm: FragmentManager) :
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
-    fun addFragment(fragment: Fragment, title: String) {
+    fun addFragment(fragment: Fragment, title: String = "") {
         fragments.add(fragment)
         titles.add(title)
     }

@@ -93,7 +93,7 @@ class FuseFaceEditVM : ViewModel() {
                     upload.creationType = 2002
                     upload.title = videoDetail!!.templateName
                     upload.coverUrl = videoDetail!!.coverUrl
-                    upload.fileName = filePath.substring(filePath.indexOf(StringDecoder.decode("", "")) + 1)
+                    upload.setFileName(filePath.substring(filePath.indexOf(StringDecoder.decode("", "")) + 1))
                     upload.filePath = filePath
                     upload.templateId = videoDetail!!.templateId
                     upload.createDate = Date()

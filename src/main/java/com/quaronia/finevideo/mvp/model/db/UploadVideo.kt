@@ -11,6 +11,14 @@ class UploadVideo : LitePalSupport() {
     var templateId: String? = null
     var createDate: Date? = null
     var needPonit: Boolean = false
+    var creationType: Int = 0
+    var templateLockType: Int = 0
+    var categoryName: String? = null
+    var templateIndex: Int = 0
+    var sharePath: String? = null
+    var sharePicUrl: String? = null
+    var originalId: String? = null
+    var tryType: Int = 0
     private var fileName: String? = null
 
     fun setFileName(fileName: String?) {
