@@ -190,9 +190,9 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     CompletedActivity.start(
                         this,
                         viewModel.createResultItem(it!!),
-                        initAd = false,
-                        intentToCanel = false,
-                        showCover = true
+                        false,
+                        false,
+                        true
                     )
                     ExportRecorder.recordExport()
                     EffectTracker.currentTrackInfo()?.let { effectInfo ->
@@ -288,9 +288,6 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     }
                 }
             },
-            amountPoster = StringDecoder.decode("", ""),
-            amountMarketing = StringDecoder.decode("", ""),
-            amountGiftPackage = StringDecoder.decode("", ""),
         ).show(supportFragmentManager, StringDecoder.decode("", ""))
     }
 
