@@ -356,7 +356,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                     }
                     MessageBus.getDefault().post(EventMessage(10002))
                 }
-            }).show()
+            }).showPopupWindow()
     }
 
     private fun goToCompleted() {

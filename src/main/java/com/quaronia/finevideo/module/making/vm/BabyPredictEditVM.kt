@@ -191,7 +191,7 @@ class BabyPredictEditVM : ViewModel() {
         AdAnalytics.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         val targetBase64 = encodeFileToBase64(targetPath)
         val mergeInfoList: List<MergeInfo> =
-            listOf(MergeInfo(face_id = faceId, image_base64 = targetBase64))
+            listOf(MergeInfo(faceId, targetBase64))
         val response =
             TCNetHelper.fuseFace(mergeInfoList, uiUrl, targetUrl)
         val fusedImage = response.response.fusedImage
