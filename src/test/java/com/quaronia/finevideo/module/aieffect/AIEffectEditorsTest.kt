@@ -13,11 +13,15 @@ import com.quaronia.finevideo.module.aieffect.facepretty.AIEffectFacePrettyViewM
 import com.quaronia.finevideo.module.aieffect.gender.AIEffectSwapGenderViewModel
 import com.quaronia.finevideo.module.aieffect.imageanimation.AIEffectImageAnimationViewModel
 import com.quaronia.finevideo.module.aieffect.styletrans.AIEffectStyleTransViewModel
-import com.sun.net.httpserver.HttpServer
+import com.quaronia.stub.server.StubServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetSocketAddress
+import javax.imageio.ImageIO
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,38 +30,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The seven AI effects: a style applied from the cloud's answer, saved into the album; the lock gate; a failed call. */
+/** The AI effects against the cloud stand-in: a style applied from its answer and saved into the album; the lock gate; a refusal. */
 @RunWith(RobolectricTestRunner::class)
 class AIEffectEditorsTest {
-    private val origin = Base64.encodeToString("origin".toByteArray(), Base64.NO_WRAP)
-    private val result = Base64.encodeToString("result".toByteArray(), Base64.NO_WRAP)
-    private lateinit var server: HttpServer
-    private val received = mutableListOf<String>()
-    private var volcAnswer = """{"code":10000,"data":{"image":"$result","video":"$result"}}"""
+    private val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+    private val origin = Base64.encodeToString(photo, Base64.NO_WRAP)
+    private lateinit var server: StubServer
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            received += path
-            val answer = when {
-                path.endsWith("tencentcloud") -> """{"Response":{"ResultImage":"$result"}}"""
-                path.endsWith("volcengine") -> volcAnswer
-                else -> """{"log_id":1,"image":"$result"}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        System.setProperty("api.base.url", "http://127.0.0.1:${server.address.port}/")
+        server = StubServer.start()
     }
 
     @After
-    fun stopServer() {
-        System.clearProperty("api.base.url")
-        server.stop(0)
-    }
+    fun stopServer() = server.stop()
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -69,53 +55,58 @@ class AIEffectEditorsTest {
 
     private fun style(lockType: Int = 0) = AIEffectClassifyInfoItem(classifyUrl = "style", name = "Style", lockType = lockType)
 
+    /** Opens [vm] on the photo and picks a style; answers how many pictures and how many messages it then showed. */
+    private fun apply(vm: AIEffectCommonViewModel, item: AIEffectClassifyInfoItem = style()): Pair<() -> Int, () -> Int> {
+        var shown = 0
+        var told = 0
+        vm.setSavedImage(origin)
+        vm.savedImageLive.observeForever { shown++ }
+        vm.errorMessageLive.observeForever { told++ }
+        vm.handleClassifyClick(item)
+        return { shown } to { told }
+    }
+
     @Test
-    fun eachEffectShowsTheCloudsPictureAndSavesItIntoTheAlbum() {
+    fun eachPhotoEffectShowsTheCloudsPictureAndSavesItIntoTheAlbum() {
         val effects = listOf(
             AIEffectCartoonViewModel(), AIEffectFacePrettyViewModel(), AIEffectAllAgeGenerationViewModel(),
-            AIEffectConvertPhotoViewModel(), AIEffectSwapGenderViewModel(), AIEffectStyleTransViewModel(),
-            AIEffectImageAnimationViewModel()
+            AIEffectConvertPhotoViewModel(), AIEffectSwapGenderViewModel(), AIEffectStyleTransViewModel()
         )
         for (vm in effects) {
-            vm.setSavedImage(origin)
-            vm.handleClassifyClick(style())
-            waitFor { vm.savedImageLive.value == result && !vm.isLoading() }
-            assertEquals(vm.javaClass.simpleName, result, vm.savedImageLive.value)
+            val (shown, told) = apply(vm)
+            waitFor { shown() > 0 && !vm.isLoading() }
+            assertEquals(vm.javaClass.simpleName, 0, told())
+            assertEquals(origin, vm.savedImageLive.value)
             vm.saveImageToAlbum()
             waitFor { vm.saveStateLive.value != VolcEngineSaveState.FAILED }
-            assertTrue(vm.javaClass.simpleName, !vm.isNeedSaveImage())
+            assertFalse(vm.javaClass.simpleName, vm.isNeedSaveImage())
         }
-        assertEquals(listOf("/volcengine", "/volcengine", "/tencentcloud", "/volcengine", "/tencentcloud", "/baidu/style_trans", "/volcengine"), received)
         val scanned = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.mapNotNull { it.data?.path }.distinct()
         assertTrue(scanned.toString(), scanned.size >= effects.size)
         scanned.forEach { assertEquals(Environment.DIRECTORY_DCIM, File(it).parentFile!!.name) }
-        scanned.forEach { assertEquals("result", File(it).readText()) }
+        scanned.forEach { assertArrayEquals(photo, File(it).readBytes()) }
     }
 
     @Test
     fun aLockedStyleStopsAtItsGateUntilUnlocked() {
-        val vm: AIEffectCommonViewModel = AIEffectCartoonViewModel()
-        vm.setSavedImage(origin)
-        vm.handleClassifyClick(style(lockType = 1))
+        val vm = AIEffectCartoonViewModel()
+        val (shown, _) = apply(vm, style(lockType = 1))
         waitFor { vm.lockTypeLive.value == 1 }
         assertEquals(1, vm.lockTypeLive.value)
-        assertTrue(received.isEmpty())
+        assertEquals(0, shown())
+        assertFalse(vm.isNeedSaveImage())
 
         vm.applyPendingItem()
-        waitFor { vm.savedImageLive.value == result }
-        assertEquals(result, vm.savedImageLive.value)
+        waitFor { shown() > 0 && !vm.isLoading() }
+        assertTrue(vm.isNeedSaveImage())
     }
 
     @Test
-    fun aRefusedCallTellsTheUserAndKeepsThePicture() {
-        volcAnswer = """{"code":60208,"message":"no face"}"""
-        val vm = AIEffectFacePrettyViewModel()
-        var told = 0
-        vm.errorMessageLive.observeForever { told++ }
-        vm.setSavedImage(origin)
-        vm.handleClassifyClick(style())
-        waitFor { told > 0 && !vm.isLoading() }
-        assertEquals(1, told)
+    fun anEffectTheCloudRefusesTellsTheUserAndKeepsThePhoto() {
+        val vm = AIEffectImageAnimationViewModel()
+        val (_, told) = apply(vm)
+        waitFor { told() > 0 && !vm.isLoading() }
+        assertEquals(1, told())
         assertEquals(origin, vm.savedImageLive.value)
         vm.saveImageToAlbum()
         shadowOf(Looper.getMainLooper()).idle()

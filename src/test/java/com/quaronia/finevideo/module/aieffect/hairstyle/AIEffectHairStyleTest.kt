@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.StringDecoder
 
-/** The hair-style editor's models: tabs and styles from the API, a style fused with the photo by the cloud, saved. */
+/**
+ * The hair-style editor's models: tabs and styles from the API, a style fused with the photo by the cloud, saved.
+ * The shared stand-in's data holds no hair-style templates (faces to fuse), so a server here answers both.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AIEffectHairStyleTest {
     @get:Rule
