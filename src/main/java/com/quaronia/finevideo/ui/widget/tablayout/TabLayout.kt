@@ -74,6 +74,8 @@ class TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         listeners.add(listener)
     }
 
+    fun clearOnTabSelectedListeners() = listeners.clear()
+
     /** One tab a classify, the first selected. */
     fun setupTabs() {
         strip.removeAllViews()
