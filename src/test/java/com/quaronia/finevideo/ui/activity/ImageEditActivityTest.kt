@@ -28,6 +28,7 @@ class ImageEditActivityTest {
     private lateinit var server: HttpServer
     private val requests = mutableListOf<String>()
     private val material = ByteArray(64 * 1024) { it.toByte() }
+    private var materialStatus = 200
 
     @Before
     fun startServer() {
@@ -40,7 +41,7 @@ class ImageEditActivityTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         server.createContext("/media/") { exchange ->
-            exchange.sendResponseHeaders(200, material.size.toLong())
+            exchange.sendResponseHeaders(materialStatus, material.size.toLong())
             exchange.responseBody.use { it.write(material) }
         }
         server.start()
@@ -63,9 +64,8 @@ class ImageEditActivityTest {
         }
     }
 
-    @Test
-    fun aTapOnTheTemplateMakesItDownloadingItsMaterialWithProgress() {
-        // Started as the classify list opens an image-and-text template (position 2): every extra has the key "".
+    /** Started as the classify list opens an image-and-text template (position 2): every extra has the key "". */
+    private fun openFromTheClassifyList(): ImageEditActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImageEditActivity::class.java)
             .putExtra(StringDecoder.decode("", ""), "7")
             .putExtra(StringDecoder.decode("", ""), "Snow")
@@ -73,7 +73,12 @@ class ImageEditActivityTest {
             .putExtra(StringDecoder.decode("", ""), 1)
             .putExtra(StringDecoder.decode("", ""), "classify")
             .putExtra(StringDecoder.decode("", ""), 3)
-        val activity = Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aTapOnTheTemplateMakesItDownloadingItsMaterialWithProgress() {
+        val activity = openFromTheClassifyList()
         val editView = activity.findViewById<ImageEditView>(R.id.iv_edit)!!
         waitOnMainLooper { ImageEditActivity.getTemplateDetail(activity) != null }
         assertEquals(listOf("""/nice-finevideo-service/api/app/template/detail {"id":"","type":3}"""), requests)
@@ -87,5 +92,20 @@ class ImageEditActivityTest {
         assertTrue(editView.isEnabled)
         assertTrue(activity.editCount >= 3)
         assertArrayEquals(material, File(FileUtils.getCacheDir(), "snow.png").readBytes())
+    }
+
+    @Test
+    fun aFailedDownloadPausesTheEditAndATapMayStartItAgain() {
+        materialStatus = 404
+        val activity = openFromTheClassifyList()
+        val editView = activity.findViewById<ImageEditView>(R.id.iv_edit)!!
+        waitOnMainLooper { ImageEditActivity.getTemplateDetail(activity) != null }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        editView.performClick()
+        waitOnMainLooper { editView.isEnabled }
+
+        assertTrue(editView.isEnabled)
+        assertEquals(0, editView.progress)
+        assertTrue(activity.editCount >= 2)
     }
 }
