@@ -1,6 +1,7 @@
 package com.kwad.sdk.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +112,10 @@ public class SdkHelpersTest {
         new DownloadNotificationManager().showProgressNotification(task);
 
         Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
-        assertEquals(7, message.what);
+        while (message != null && !(message.what == 7 && message.obj instanceof Notification)) {
+            message = ReflectionHelpers.getField(message, "next");
+        }
+        assertNotNull(message);
         View content = ((Notification) message.obj).contentView.apply(context, new FrameLayout(context));
         assertEquals("Game", ((TextView) content.findViewById(R.id.kwad_notification_name)).getText().toString());
         assertEquals("25", ((TextView) content.findViewById(R.id.kwad_notification_percent)).getText().toString());
