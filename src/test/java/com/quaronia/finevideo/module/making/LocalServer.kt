@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.module.making
 
+import android.app.Activity
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import java.io.Closeable
@@ -7,6 +8,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 /**
  * The app's API (and cloud calls) for the screens under test, on 127.0.0.1: each request gets the answer of
@@ -47,4 +49,17 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
+}
+
+/** Waits for this activity to start one of [cls] (for a result or not) and hands its intent and request code. */
+fun Activity.awaitStarted(cls: Class<*>): ShadowActivity.IntentForResult {
+    var found: ShadowActivity.IntentForResult? = null
+    idleUntil {
+        while (found == null) {
+            val next = shadowOf(this).nextStartedActivityForResult ?: break
+            if (next.intent.component?.className == cls.name) found = next
+        }
+        found != null
+    }
+    return found ?: throw AssertionError("${cls.simpleName} was not started")
 }

@@ -264,7 +264,7 @@ class CompletedVM : ViewModel() {
             uploadVideo.creationType = if (info.isVideo) 2000 else 2002
             val fileName = info.publicOutputFilePath
                 .substring(info.publicOutputFilePath.lastIndexOf(StringDecoder.decode("", "")) + 1)
-            uploadVideo.fileName = fileName
+            uploadVideo.setFileName(fileName)
             uploadVideo.filePath = info.publicOutputFilePath
             uploadVideo.faceMakingInfoJson = Gson().toJson(faceMakingInfo)
             uploadVideo.createDate = Date()

@@ -16,4 +16,6 @@ class UploadVideo : LitePalSupport() {
     fun setFileName(fileName: String?) {
         this.fileName = fileName
     }
+
+    var faceMakingInfoJson: String? = null
 }
