@@ -24,4 +24,6 @@ class UploadVideo : LitePalSupport() {
     fun setFileName(fileName: String?) {
         this.fileName = fileName
     }
+
+    var faceMakingInfoJson: String? = null
 }
