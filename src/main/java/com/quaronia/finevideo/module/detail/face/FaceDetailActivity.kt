@@ -26,7 +26,7 @@ class FaceDetailActivity : BaseVBActivity<ActivityFaceDetailBinding, FaceDetailV
             context: Context,
             position: Int,
             source: String?,
-            portraits: ArrayList<String>
+            portraits: ArrayList<out String?>
         ) {
             val intent = Intent()
             intent.putExtra(StringDecoder.xorDecrypt("", ""), position)
