@@ -90,10 +90,10 @@ public final class LitePalStore {
     /** Creates the class's table, or adds the columns it lacks. */
     private static String table(Class<?> modelClass) {
         String table = "\"" + modelClass.getSimpleName() + "\"";
+        SQLiteDatabase db = database();
         if (tables.contains(modelClass)) {
             return table;
         }
-        SQLiteDatabase db = database();
         db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT)");
         Set<String> existing = new HashSet<>();
         try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
