@@ -3,6 +3,7 @@ package com.quaronia.finevideo.module.making
 import android.content.Intent
 import android.graphics.Bitmap
 import android.util.Base64
+import com.blankj.utilcode.util.UriUtils
 import com.google.gson.Gson
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.LocalFaceItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,8 @@ class TemplateMakingTest {
     @Test
     fun anImageTemplateIsFusedWithTheUsersFaceAndTheResultPreviewed() {
         val face = File(app.filesDir, "face.jpg").apply { writeBytes(jpeg(0xFFFF0000.toInt())) }
+        // The face is read through the utility library's file provider, as the device reads it.
+        shadowOf(app.contentResolver).registerInputStreamSupplier(UriUtils.file2Uri(face)) { face.inputStream() }
         val fused = jpeg(0xFF00FF00.toInt())
         server.answer("""{"Response":{"FusedImage":"${Base64.encodeToString(fused, Base64.NO_WRAP)}"}}""") { it.contains("\"FuseFace\"") || it.contains("\"LogoAdd\"") }
         val info = FaceMakingInfo(
