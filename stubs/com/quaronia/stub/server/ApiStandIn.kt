@@ -2,7 +2,9 @@
 // envelope that their callers parse ({"code": 0 or 1, "message", "data"}). Their paths are mostly hidden (blank), so a
 // request is told apart by the names of its body's fields, whatever its path. Templates, classifies, play-way tabs,
 // AI-effect styles, cut-out tabs, VIP plans and feedback types come from api-data.json; users, SMS codes, the
-// collection and the preview counts (a list's visitCount) live in memory; feedback and makings are taken and dropped.
+// collection, the preview counts (a list's visitCount) and the templates made (the user's works, downloaded under
+// api-data.json's "works" address) live in memory; a video's play auth is a new token; feedback and profile changes
+// are taken and dropped.
 // A body without fields ({}) gets one object holding the fields of all the answers asked for that way (home banners,
 // classify and play-way tabs, feedback types, recent purchases: none), so the callers that expect a list there (the
 // photo studio's and the cut-out detail's tabs) can't read it.
@@ -13,6 +15,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
@@ -22,6 +25,7 @@ internal class ApiStandIn(text: String) {
     private val users = ConcurrentHashMap<String, JsonObject>()
     private val collected = ConcurrentHashMap.newKeySet<String>()
     private val previews = ConcurrentHashMap<String, Int>()
+    private val made = ConcurrentHashMap.newKeySet<String>()
 
     fun answer(request: JsonElement): Answer {
         val body = request as? JsonObject ?: return NOT_FOUND
@@ -31,7 +35,13 @@ internal class ApiStandIn(text: String) {
             "queryClassifyId" in keys -> ok(page(list("effects", "classify" to body.string("queryClassifyId"))
                 .filter { body.int("actionType") == 0 || it.int("actionType") == body.int("actionType") }, body.int("pageNum"), body.int("pageSize")))
             "showList" in keys -> ok(videoList(body))
-            "content" in keys -> ok(null)
+            "content" in keys || "nickname" in keys -> ok(null)
+            "videoId" in keys -> list("templates", "videoId" to body.string("videoId")).firstOrNull()
+                ?.let { ok(JsonObject().apply { addProperty("playAuth", UUID.randomUUID().toString()) }) } ?: refuse("no such video")
+            "watermark" in keys -> if (body.string("id") in made) ok(JsonObject().apply {
+                addProperty("downloadUrl", data["works"].asString + body.string("id") + ".mp4")
+            }) else refuse("no such work")
+            keys == setOf("page", "userId", "pageSize") -> ok(works(body.int("page"), body.int("pageSize")))
             "showWeChat" in keys -> ok(data["plans"])
             "loginToken" in keys -> refuse("one-key login is not available")
             "phone" in keys && "type" in keys -> login(body.string("phone"), body.string("code"))
@@ -42,7 +52,7 @@ internal class ApiStandIn(text: String) {
                 if (body.int("type") == 1) collected += body.string("templateId") else collected -= body.string("templateId")
             }
             keys == setOf("templateId") -> ok(null).also { previews.merge(body.string("templateId"), 1, Int::plus) }
-            keys == setOf("templateId", "freeTime") -> ok(null)
+            keys == setOf("templateId", "freeTime") -> ok(null).also { made += body.string("templateId") }
             keys == setOf("type") -> ok(data["mattingTabs"])
             else -> NOT_FOUND
         }
@@ -72,6 +82,21 @@ internal class ApiStandIn(text: String) {
         return JsonObject().apply {
             add("videos", JsonArray().apply { videos.forEach(::add) })
             addProperty("isHasNext", body.int("page").coerceAtLeast(1) * size < all.size)
+        }
+    }
+
+    /** A page of the user's works: the templates made, as one group. */
+    private fun works(page: Int, size: Int): JsonElement {
+        val all = list("templates").filter { it.string("id") in made }.map(::template)
+        val works = page(all, page, size)
+        return JsonObject().apply {
+            addProperty("videoCount", all.size)
+            addProperty("visitCount", all.sumOf { it.int("visitCount") })
+            addProperty("currPage", page)
+            addProperty("isHasNext", page.coerceAtLeast(1) * size < all.size)
+            add("videoList", JsonArray().apply {
+                if (works.isNotEmpty()) add(JsonObject().apply { add("videos", JsonArray().apply { works.forEach(::add) }) })
+            })
         }
     }
 
