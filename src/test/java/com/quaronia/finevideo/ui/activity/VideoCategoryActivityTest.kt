@@ -3,9 +3,12 @@ package com.quaronia.finevideo.ui.activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.module.detail.face.FaceDetailActivity
+import com.quaronia.finevideo.module.detail.video.VideoDetailActivity
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -80,5 +83,12 @@ class VideoCategoryActivityTest {
         assertEquals("1.3万", activity.findViewById<TextView>(R.id.tv_make_count)!!.text.toString())
         // The item of type 45 is left out.
         assertEquals(listOf("v1", "p1"), (list.adapter as VideoListAdapter).data.map { it.id })
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(VideoDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(FaceDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
