@@ -3,6 +3,7 @@ package com.quaronia.finevideo.module.detail
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Environment
 import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -86,5 +87,22 @@ class ImageMattingDetailActivityTest {
         LocalApi.waitFor { canvas(editor).getElementList().size == 2 }
         assertEquals(2, canvas(editor).getElementList().size)
         assertTrue(api.requests.any { it.startsWith("/tencentcloud ") && it.contains(Base64.encodeToString(png, Base64.NO_WRAP).trimEnd('=')) })
+    }
+
+    @Test
+    fun theConfirmedCanvasIsCapturedAndWaitsForTheStoragePermission() {
+        val editor = openEditor()
+        LocalApi.waitFor { canvas(editor).getElementList().isNotEmpty() }
+        val options = editor.requireViewById<View>(R.id.cl_bottom_options)
+
+        Thread.sleep(550) // a click within half a second of the last one is dropped
+        editor.requireViewById<View>(com.quaronia.base.R.id.tv_confirm).performClick()
+        LocalApi.waitFor { options.visibility == View.VISIBLE }
+
+        // The permissions asked for are hidden names the manifest can't declare, so the save is refused.
+        assertTrue(canvas(editor).height > 0)
+        assertEquals(View.VISIBLE, options.visibility)
+        assertEquals(null, shadowOf(editor).nextStartedActivity)
+        assertTrue(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).walkTopDown().none { it.isFile })
     }
 }
