@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.module.preview
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.Environment
@@ -8,6 +9,7 @@ import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.module.completed.CompletedActivity
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.making.LocalServer
+import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.making.awaitStarted
 import java.io.File
 import java.time.Duration
@@ -68,5 +70,18 @@ class TemplatePreviewTest {
         assertTrue(album.listFiles().orEmpty().isEmpty())
         assertFalse(preview.isFinishing)
         assertEquals(null, shadowOf(preview).nextStartedActivity)
+    }
+
+    @Test
+    fun backWithoutVipAsksToKeepTheWorkAndGivingUpLeavesWithoutSaving() {
+        val preview = openPreview()
+
+        preview.onBackPressed()
+        assertFalse(preview.isFinishing)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.tv_btn_give_up).performClick()
+
+        assertTrue(preview.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).resultCode)
+        assertTrue(album.listFiles().orEmpty().isEmpty())
     }
 }
