@@ -4,16 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityCompletedBinding
 import com.quaronia.finevideo.module.completed.vm.CompletedVM
 import com.quaronia.finevideo.module.detail.face.FaceDetailActivity
-import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import com.quaronia.finevideo.ui.activity.MainActivity
+import com.quaronia.finevideo.ui.adapter.VideoListAdapter
 import unnamed.GlideImageLoader
 import unnamed.StringDecoder
 
@@ -23,12 +21,7 @@ import unnamed.StringDecoder
  */
 class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>() {
 
-    private val recommendAdapter = object : BaseQuickAdapter<VideoItem, BaseViewHolder>(R.layout.item_video_list) {
-        override fun convert(helper: BaseViewHolder, item: VideoItem) {
-            helper.setText(R.id.tv_title, item.name)
-            GlideImageLoader.loadDefault(mContext, item.coverUrl, helper.getView(R.id.iv_cover))
-        }
-    }
+    private val recommendAdapter = VideoListAdapter(R.layout.item_video_list, ArrayList(), StringDecoder.decode("", ""), 1)
 
     override fun initData() {
         viewModel.readIntentExtras(intent)
