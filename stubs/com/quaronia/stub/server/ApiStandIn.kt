@@ -6,8 +6,10 @@
 // api-data.json's "works" address) live in memory; a video's play auth is a new token; feedback and profile changes
 // are taken and dropped.
 // A body without fields ({}) gets one object holding the fields of all the answers asked for that way (home banners,
-// classify and play-way tabs, feedback types, recent purchases: none), so the callers that expect a list there (the
-// photo studio's and the cut-out detail's tabs) can't read it.
+// classify and play-way tabs, feedback types, recent purchases: none, the lottery wheel's claim of its last drawn prize),
+// so the callers that expect a list there (the photo studio's and the cut-out detail's tabs) can't read it. The wheel's
+// config, asked at its own path, draws the next prize at random; no draw is taken off, since its claim can't be told
+// from the home's requests.
 // A one-key login is refused; any other body gets 404. Nothing is sold here.
 package com.quaronia.stub.server
 
@@ -26,6 +28,8 @@ internal class ApiStandIn(text: String) {
     private val collected = ConcurrentHashMap.newKeySet<String>()
     private val previews = ConcurrentHashMap<String, Int>()
     private val made = ConcurrentHashMap.newKeySet<String>()
+    @Volatile
+    private var prize: JsonObject? = null
 
     fun answer(request: JsonElement): Answer {
         val body = request as? JsonObject ?: return NOT_FOUND
@@ -36,7 +40,7 @@ internal class ApiStandIn(text: String) {
                 .filter { body.int("actionType") == 0 || it.int("actionType") == body.int("actionType") }, body.int("pageNum"), body.int("pageSize")))
             "showList" in keys -> ok(videoList(body))
             "content" in keys || "nickname" in keys -> ok(null)
-            "videoId" in keys -> list("templates", "videoId" to body.string("videoId")).firstOrNull()
+            "videoId" in keys -> find("templates", "videoId", body.string("videoId"))
                 ?.let { ok(JsonObject().apply { addProperty("playAuth", UUID.randomUUID().toString()) }) } ?: refuse("no such video")
             "watermark" in keys -> if (body.string("id") in made) ok(JsonObject().apply {
                 addProperty("downloadUrl", data["works"].asString + body.string("id") + ".mp4")
@@ -65,7 +69,23 @@ internal class ApiStandIn(text: String) {
         add("faceIconList", data["faceIcons"])
         add("dictList", data["feedbackTypes"])
         add("lamps", JsonArray())
+        prize?.let {
+            addProperty("awardNum", 1)
+            addProperty("havaDouble", 0)
+            addProperty("remainNum", wheel()["remainDraw"].asInt)
+            addProperty("vipDay", 0)
+            addProperty("type", it.int("type"))
+            addProperty("multiple", 1)
+        }
     }
+
+    /** The wheel's config, with the prize drawn for the next spin. */
+    fun wheelConfig(): Answer {
+        prize = wheel().getAsJsonArray("lotteryResponses").asList().random().asJsonObject
+        return ok(wheel().apply { add("winConfigResponse", prize) })
+    }
+
+    private fun wheel() = data["wheel"].asJsonObject.deepCopy()
 
     /** A page of a classify's templates (all classifies' without one), grouped by classify; source type 3 lists them. */
     private fun videoList(body: JsonObject): JsonElement {
@@ -101,7 +121,7 @@ internal class ApiStandIn(text: String) {
     }
 
     private fun detail(id: String): Answer {
-        val template = list("templates", "id" to id).firstOrNull() ?: return refuse("no such template")
+        val template = find("templates", "id", id) ?: return refuse("no such template")
         return ok(template(template).apply { addProperty("isCollect", id in collected) })
     }
 
@@ -130,6 +150,8 @@ internal class ApiStandIn(text: String) {
 
     private fun list(name: String, filter: Pair<String, String>? = null) = data.getAsJsonArray(name).map { it.asJsonObject }
         .filter { filter == null || filter.second.isEmpty() || it.string(filter.first) == filter.second }
+
+    private fun find(name: String, key: String, value: String) = list(name).find { it.string(key) == value }
 
     private fun <T> page(list: List<T>, page: Int, size: Int) =
         if (size <= 0) list else list.drop((page.coerceAtLeast(1) - 1) * size).take(size)

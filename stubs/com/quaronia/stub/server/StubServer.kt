@@ -45,6 +45,7 @@ class StubServer private constructor(private val server: HttpServer) {
             "/tencentcloud" -> CloudStandIn.tencent(exchange.requestHeaders.getFirst("X-TC-Action").orEmpty(), body)
             "/volcengine" -> CloudStandIn.volcengine(query["Action"].orEmpty(), body)
             "/baidu/style_trans" -> CloudStandIn.baidu(form(body.decodeToString()))
+            "/nice-finevideo-service/api/draw/queryLottryConfig" -> api.wheelConfig()
             else -> if (path.startsWith("/media/")) Answer(200, picture, "image/png")
             else api.answer(if (exchange.requestMethod == "GET") Gson().toJsonTree(query) else JsonParser.parseString(body.decodeToString()))
         }
