@@ -50,7 +50,7 @@ class MiVideoPresenter : RxPresenter<PageView>() {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result -> view?.onHttpResult(ApiUrls.videoDownResultKey, result) }, {
+            .subscribe({ result -> answer(ApiUrls.videoDownResultKey, result) }, {
                 view?.finishLoading(ApiUrls.videoDownResultKey)
             }))
     }
