@@ -31,6 +31,7 @@ class FullPlayActivity : AppCompatActivity() {
         player.setOnErrorListener { _, _, message -> ToastUtils2.show(message, this) }
         RetrofitHelper.getData(ApiUrls.playAuthGetPath, PlayRequest(videoId, id, 1), object : HttpCallback<HttpResult<PlayResponse>>() {
             override fun onSuccess(t: HttpResult<PlayResponse>) {
+                if (this@FullPlayActivity.isDestroyed) return
                 player.prepareAsync(AliyunPlayAuth.AliyunPlayAuthBuilder().apply {
                     setVid(videoId)
                     setPlayAuth(t.data?.playAuth)
