@@ -56,6 +56,7 @@ class ImageEditActivity : AppCompatActivity() {
         RetrofitHelper.request(ApiUrls.templateDetailPath, VideoDetailRequest(id, templateType),
             object : HttpCallback<HttpResult<VideoDetailResponse>>() {
                 override fun onSuccess(t: HttpResult<VideoDetailResponse>) {
+                    if (this@ImageEditActivity.isDestroyed) return
                     templateDetail = t.data
                     GlideImageLoader.loadWithPlaceholder(this@ImageEditActivity, t.data?.coverUrl, editView, R.color.color_d9d9)
                     editView.setEditable(true)

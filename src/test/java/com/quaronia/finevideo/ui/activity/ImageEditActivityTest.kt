@@ -10,9 +10,12 @@ import com.quaronia.finevideo.utils.FileUtils
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +33,8 @@ class ImageEditActivityTest {
     private val requests = mutableListOf<String>()
     private val material = ByteArray(64 * 1024) { it.toByte() }
     private var materialStatus = 200
+    @Volatile private var answered = false
+    private var detailHeld = CountDownLatch(0)
 
     @Before
     fun startServer() {
@@ -36,9 +42,11 @@ class ImageEditActivityTest {
         val base = "http://127.0.0.1:${server.address.port}/"
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
+            detailHeld.await(10, TimeUnit.SECONDS)
             val bytes = """{"code":0,"data":{"id":"7","name":"Snow","videoUrl":"${base}media/snow.png","coverUrl":"${base}media/cover.png"}}""".toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
+            answered = true
         }
         server.createContext("/media/") { exchange ->
             exchange.sendResponseHeaders(materialStatus, material.size.toLong())
@@ -65,16 +73,17 @@ class ImageEditActivityTest {
     }
 
     /** Started as the classify list opens an image-and-text template (position 2): every extra has the key "". */
-    private fun openFromTheClassifyList(): ImageEditActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ImageEditActivity::class.java)
+    private fun openFromTheClassifyList(): ImageEditActivity =
+        Robolectric.buildActivity(ImageEditActivity::class.java, classifyIntent()).setup().get()
+
+    private fun classifyIntent(): Intent =
+        Intent(RuntimeEnvironment.getApplication(), ImageEditActivity::class.java)
             .putExtra(StringDecoder.decode("", ""), "7")
             .putExtra(StringDecoder.decode("", ""), "Snow")
             .putExtra(StringDecoder.decode("", ""), 3)
             .putExtra(StringDecoder.decode("", ""), 1)
             .putExtra(StringDecoder.decode("", ""), "classify")
             .putExtra(StringDecoder.decode("", ""), 3)
-        return Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup().get()
-    }
 
     @Test
     fun aTapOnTheTemplateMakesItDownloadingItsMaterialWithProgress() {
@@ -107,5 +116,17 @@ class ImageEditActivityTest {
         assertTrue(editView.isEnabled)
         assertEquals(0, editView.progress)
         assertTrue(activity.editCount >= 2)
+    }
+
+    @Test
+    fun leavingBeforeTheTemplateAnswersLeavesTheAnswerUnused() {
+        detailHeld = CountDownLatch(1)
+        val activity = Robolectric.buildActivity(ImageEditActivity::class.java, classifyIntent()).setup().pause().stop().destroy().get()
+        detailHeld.countDown()
+        var idled = 0
+        waitOnMainLooper { answered && ++idled > 50 }
+
+        assertNull(ImageEditActivity.getTemplateDetail(activity))
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
