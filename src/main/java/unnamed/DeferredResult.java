@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Passes a result on to delegate, or timeoutResponse if the timeout fires first.
  */
@@ -8,6 +10,8 @@ public class DeferredResult<T> implements ResultCallback<T> {
     public final ResultCallback<T> delegate;
 
     public final Runnable postTask;
+
+    private final AtomicBoolean delivered = new AtomicBoolean(false);
 
     /**
      * 超时结果回调之后执行
@@ -36,6 +40,9 @@ public class DeferredResult<T> implements ResultCallback<T> {
         // Cancels the pending timeout first, so a result arriving in time is not followed by
         // timeoutResponse.
         DelayedExecutor.removeCallbacks(this.postTask);
+        if (!delivered.compareAndSet(false, true)) {
+            return;
+        }
         if (this.delegate != null) {
             this.delegate.onResult(result);
         }
