@@ -40,7 +40,7 @@ object PermissionRequester {
             if (granted) {
                 onAllGranted()
             } else {
-                if (needRefuseOpen && permissionList.any { !activity.shouldShowRequestPermissionRationale(it) }) {
+                if (needRefuseOpen && permissionList.any { !hasPermissions(listOf(it)) && !activity.shouldShowRequestPermissionRationale(it) }) {
                     PermissionUtils.launchAppDetailsSettings()
                 }
                 onDenied()
