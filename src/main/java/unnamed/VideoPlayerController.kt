@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Rect
+import android.os.Build
 import android.view.ViewTreeObserver
 
 /** Is told the soft keyboard's height whenever it changes. */
@@ -42,7 +43,8 @@ class VideoPlayerController(private var activity: Activity?) {
         val decor = activity?.window?.decorView ?: return
         val visible = Rect()
         decor.getWindowVisibleDisplayFrame(visible)
-        val height = maxOf(0, decor.rootView.height - visible.bottom)
+        val navBar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) decor.rootWindowInsets?.stableInsetBottom ?: 0 else 0
+        val height = maxOf(0, decor.rootView.height - visible.bottom - navBar)
         if (height == keyboardHeight) return
         keyboardHeight = height
         val orientation = activity?.resources?.configuration?.orientation ?: Configuration.ORIENTATION_PORTRAIT
