@@ -306,7 +306,7 @@ class EmojiEditActivity : BaseActivity(),
         this@EmojiEditActivity.materialImageView = ImageView(this@EmojiEditActivity.getContext())
         materialImageView!!.scaleType = ImageView.ScaleType.FIT_XY
         if (isGif) {
-            AppImageLoader.with(this).`as`(android.support.rastermill.f0z::class.java).load(materialPath).into(materialImageView!!)
+            AppImageLoader.with(this).`as`(android.graphics.drawable.Drawable::class.java).load(materialPath).into(materialImageView!!)
         } else {
             materialImageView?.setImageURI(Uri.parse(materialPath))
         }
