@@ -34,9 +34,7 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
     private var loadingDialog: Dialog? = null
 
     fun getBinding(): VB = binding
-    fun a0(): VB = binding
     fun getViewModel(): VM = viewModel
-    fun c0(): VM = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,18 +45,15 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
         initImmersionBar()
         initImmersion()
         initStatusBar()
-        f0()
         initView()
         initViewData()
         initData()
-        d0()
         initListener()
         initListeners()
         bindListeners()
         bindEvents()
         initEvent()
         bindClickListeners()
-        e0()
     }
 
     override fun onResume() {
@@ -84,18 +79,15 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
 
     open fun initImmersion() {}
     open fun initStatusBar() {}
-    open fun f0() {}
     open fun initView() {}
     open fun initViewData() {}
     open fun initData() {}
-    open fun d0() {}
     open fun initListener() {}
     open fun initListeners() {}
     open fun bindListeners() {}
     open fun bindEvents() {}
     open fun initEvent() {}
     open fun bindClickListeners() {}
-    open fun e0() {}
     open fun trackPageView() {}
     open fun onPageShow() {}
     open fun onPageEnd() {}

@@ -33,37 +33,37 @@ class AIEffectHairStyleEditActivity :
         FragmentPagerAdapter(supportFragmentManager)
     }
 
-    override fun e0() {
-        c0().reportDefaultEffect()
+    override fun initListener() {
+        getViewModel().reportDefaultEffect()
         initLoadingAnimator()
         setupPageListener()
 
-        a0().ivBtnBack.setOnClickListener { finish() }
-        a0().tvBtnSave.setOnClickListener {
-            c0().reportCurrentItem()
-            if (c0().isLoading()) {
+        getBinding().ivBtnBack.setOnClickListener { finish() }
+        getBinding().tvBtnSave.setOnClickListener {
+            getViewModel().reportCurrentItem()
+            if (getViewModel().isLoading()) {
                 return@setOnClickListener
             }
-            c0().saveCurrentItem()
+            getViewModel().saveCurrentItem()
         }
-        a0().ivBtnCompared.setOnTouchListener { buttonView, motionEvent ->
-            if (c0().isLoading()) {
+        getBinding().ivBtnCompared.setOnTouchListener { buttonView, motionEvent ->
+            if (getViewModel().isLoading()) {
                 return@setOnTouchListener true
             }
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    c0().toggleSavedInput(true)
+                    getViewModel().toggleSavedInput(true)
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    c0().toggleSavedInput(false)
+                    getViewModel().toggleSavedInput(false)
                     buttonView.performClick()
                 }
             }
             true
         }
-        c0().getLoadingLiveData().observe(this, ::onLoadingChanged)
-        c0().getSaveStateLiveData().observe(this) {
+        getViewModel().getLoadingLiveData().observe(this, ::onLoadingChanged)
+        getViewModel().getSaveStateLiveData().observe(this) {
             when (it) {
                 VolcEngineSaveState.SUCCESS -> {
                     ToastUtils2.showToast(StringDecoder.decode("", ""), this)
@@ -81,14 +81,14 @@ class AIEffectHairStyleEditActivity :
                 }
             }
         }
-        c0().getMessageLiveData().observe(this, ::showMessage)
-        c0().getInputLiveData().observe(this, ::loadCanvasImage)
-        c0().getClassifyListLiveData().observe(this,::onTabListLoaded)
-        c0().getPairLiveData().observe(this,::updateComparedVisibility)
-        c0().getSelectedIndexLiveData().observe(this,::setCurrentTab)
+        getViewModel().getMessageLiveData().observe(this, ::showMessage)
+        getViewModel().getInputLiveData().observe(this, ::loadCanvasImage)
+        getViewModel().getClassifyListLiveData().observe(this,::onTabListLoaded)
+        getViewModel().getPairLiveData().observe(this,::updateComparedVisibility)
+        getViewModel().getSelectedIndexLiveData().observe(this,::setCurrentTab)
     }
 
-    override fun f0() {
+    override fun initStatusBar() {
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.white)
             .statusBarDarkFont(false, 0.2f)
@@ -97,12 +97,12 @@ class AIEffectHairStyleEditActivity :
             .init();
     }
 
-    override fun d0() {
-        c0().onIntentReceived(intent)
+    override fun initData() {
+        getViewModel().onIntentReceived(intent)
     }
 
     private fun setupPageListener() {
-        a0().vpVideoList.apply {
+        getBinding().vpVideoList.apply {
             setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
@@ -111,7 +111,7 @@ class AIEffectHairStyleEditActivity :
                 }
 
                 override fun onPageSelected(position: Int) {
-                    c0().setSelectedIndex(position)
+                    getViewModel().setSelectedIndex(position)
                 }
             })
         }
@@ -123,21 +123,21 @@ class AIEffectHairStyleEditActivity :
 
     private fun showLoading(show: Boolean) {
         if (show) {
-            a0().clLoading.visibility = View.VISIBLE
+            getBinding().clLoading.visibility = View.VISIBLE
             loadingAnimator?.start()
         } else if (!show) {
             loadingAnimator?.cancel()
-            a0().clLoading.visibility = View.GONE
+            getBinding().clLoading.visibility = View.GONE
         }
     }
 
     private fun initLoadingAnimator() {
         loadingAnimator =
-            ObjectAnimator.ofInt(a0().pbLoading, StringDecoder.decode("", ""), 0, 9900).apply {
+            ObjectAnimator.ofInt(getBinding().pbLoading, StringDecoder.decode("", ""), 0, 9900).apply {
                 addUpdateListener {
                     val currentValue = it.animatedValue as Int
                     val progress = currentValue / 100
-                    a0().tvLoadingProgress.text = "${progress}%"
+                    getBinding().tvLoadingProgress.text = "${progress}%"
                 }
                 duration = 5000
                 interpolator = AccelerateDecelerateInterpolator()
@@ -145,22 +145,22 @@ class AIEffectHairStyleEditActivity :
     }
 
     private fun setupTabs(classifyList: List<AIEffectClassifyInfoItem>) {
-        a0().tabLayout.apply {
+        getBinding().tabLayout.apply {
             setTabTextSize(14f)
             classifyList.forEach {
                 tabAdapter.addFragment(
                     AIEffectHairStyleChildFragment.newInstance(
                         it.id.orEmpty(),
-                        c0().getSelectedClassifyId(),
-                        c0().getSelectedName(),
-                        c0().getFaceShape(),
+                        getViewModel().getSelectedClassifyId(),
+                        getViewModel().getSelectedName(),
+                        getViewModel().getFaceShape(),
                         classifyList.first() == it
                     ),
                     it.name
                 )
             }
-            a0().vpVideoList.offscreenPageLimit = classifyList.size - 1
-            a0().vpVideoList.adapter = tabAdapter
+            getBinding().vpVideoList.offscreenPageLimit = classifyList.size - 1
+            getBinding().vpVideoList.adapter = tabAdapter
             setTextSelectedColor(Color.parseColor(StringDecoder.decode("", "")))
             clearOnTabSelectedListeners()
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -188,16 +188,16 @@ class AIEffectHairStyleEditActivity :
                 }
             })
 
-            setupWithViewPager(a0().vpVideoList)
+            setupWithViewPager(getBinding().vpVideoList)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(c0().getSelectedIndex() >= tabAdapter.count){
+        if(getViewModel().getSelectedIndex() >= tabAdapter.count){
             return
         }
-        val fragment = tabAdapter.getItem(c0().getSelectedIndex())
+        val fragment = tabAdapter.getItem(getViewModel().getSelectedIndex())
         if (fragment.isDetached) {
             return
         }
@@ -213,12 +213,12 @@ class AIEffectHairStyleEditActivity :
                 StringDecoder.decode("", "")
             )
         ) {
-            GlideImageLoader.loadDefault(this, input, a0().ivExhibitCanvas)
+            GlideImageLoader.loadDefault(this, input, getBinding().ivExhibitCanvas)
         } else {
             Glide.with(this)
                 .asBitmap()
                 .load(Base64.decode(input, Base64.NO_WRAP))
-                .into(a0().ivExhibitCanvas)
+                .into(getBinding().ivExhibitCanvas)
         }
     }
 
@@ -228,11 +228,11 @@ class AIEffectHairStyleEditActivity :
 
     private fun updateComparedVisibility(pair: Pair<*, VideoItem>) {
         if (pair.second.id == StringDecoder.decode("", "")) {
-            a0().ivBtnCompared.visibility = View.GONE
-        } else a0().ivBtnCompared.visibility = View.VISIBLE
+            getBinding().ivBtnCompared.visibility = View.GONE
+        } else getBinding().ivBtnCompared.visibility = View.VISIBLE
     }
 
     private fun setCurrentTab(index: Int) {
-        a0().vpVideoList.setCurrentItem(index, true)
+        getBinding().vpVideoList.setCurrentItem(index, true)
     }
 }
