@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Base of the bottom-sheet dialogs: inflates [layoutResId] (also reached as [y]), sets up the view in
- * [initView] ([G]), sizes the sheet to [getDialogHeight] ([F]) and tells [onDismissEvent] when it closes.
+ * Base of the bottom-sheet dialogs: inflates [layoutId] (by default [layoutResId]), sets up the view in
+ * [initView], sizes the sheet to [getDialogHeight] and tells [onDismissEvent] when it closes.
  */
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -24,19 +24,14 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         fun dismiss()
     }
 
-    open fun y(): Int = layoutResId
-    fun E(): View? = rootView
-    open fun getHeaderView(): Any? = C()
-    open fun C(): String? = null
-    open fun getFooterView(): Any? = D()
-    open fun D(): String? = null
-    open fun getDialogHeight(): Int = F()
-    open fun F(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
-    open fun initView() = G()
-    open fun G() {}
+    open fun layoutId(): Int = layoutResId
+    open fun getHeaderView(): Any? = null
+    open fun getFooterView(): Any? = null
+    open fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun initView() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(y(), container, false).also { rootView = it }
+        return inflater.inflate(layoutId(), container, false).also { rootView = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

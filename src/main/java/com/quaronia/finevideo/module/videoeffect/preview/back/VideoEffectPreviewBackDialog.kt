@@ -29,20 +29,20 @@ class VideoEffectPreviewBackDialog private constructor(
     private lateinit var binding: DialogVideoEffectPreviewBackBinding
 
     private lateinit var viewModel: VideoEffectPreviewBackVM
-    override fun y(): Int {
+    override fun layoutId(): Int {
         return layoutResId
     }
 
-    override fun C(): String? {
+    override fun getHeaderView(): String? {
         return null
     }
 
-    override fun D(): String? {
+    override fun getFooterView(): String? {
         return null
     }
 
-    override fun G() {
-        val view = E()!!
+    override fun initView() {
+        val view = rootView!!
         binding = DialogVideoEffectPreviewBackBinding.bind(view)
         viewModel = ViewModelProvider(this).get(VideoEffectPreviewBackVM::class.java)
         if (disableDraftBtn) {
@@ -92,7 +92,7 @@ class VideoEffectPreviewBackDialog private constructor(
         }
     }
 
-    override fun F(): Int {
+    override fun getDialogHeight(): Int {
         return ScreenUtils2.getScreenHeight()
     }
 }
