@@ -1,8 +1,6 @@
 // Stand-in for zhpan bannerviewpager (com.zhpan.bannerview.BannerViewPager): a ViewPager2 that pages its adapter's
 // items, turns the page every 3 s while auto-play is on and its lifecycle is resumed, and reports page clicks and
-// page changes. The code calls its setters by other names: UqO = setAutoPlay, BfsWX = registerLifecycleObserver,
-// YY96a = setIndicatorView, BVB = setAdapter, KF35 = create, qaG = setOnPageClickListener,
-// zwY = registerOnPageChangeCallback, DvZD = refreshData, FkrPs = setCurrentItem.
+// page changes.
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -58,18 +56,18 @@ class BannerViewPager @JvmOverloads constructor(
 
     val currentItem: Int get() = viewPager.currentItem
 
-    fun UqO(autoPlay: Boolean): BannerViewPager {
+    fun setAutoPlay(autoPlay: Boolean): BannerViewPager {
         this.autoPlay = autoPlay
         restartLoop()
         return this
     }
 
-    fun BfsWX(lifecycle: Lifecycle): BannerViewPager {
+    fun registerLifecycleObserver(lifecycle: Lifecycle): BannerViewPager {
         lifecycle.addObserver(this)
         return this
     }
 
-    fun YY96a(indicator: IIndicator): BannerViewPager {
+    fun setIndicatorView(indicator: IIndicator): BannerViewPager {
         (this.indicator as? View)?.let { removeView(it) }
         this.indicator = indicator
         if (indicator is View) {
@@ -81,12 +79,12 @@ class BannerViewPager @JvmOverloads constructor(
         return this
     }
 
-    fun BVB(adapter: BaseBannerAdapter<*>): BannerViewPager {
+    fun setAdapter(adapter: BaseBannerAdapter<*>): BannerViewPager {
         this.adapter = adapter
         return this
     }
 
-    fun KF35() {
+    fun create() {
         val adapter = adapter ?: throw IllegalStateException("set an adapter before create")
         adapter.pageClickListener = { view, position -> pageClickListener?.onPageClick(view, position) }
         viewPager.adapter = adapter
@@ -94,23 +92,23 @@ class BannerViewPager @JvmOverloads constructor(
         restartLoop()
     }
 
-    fun qaG(listener: OnPageClickListener): BannerViewPager {
+    fun setOnPageClickListener(listener: OnPageClickListener): BannerViewPager {
         pageClickListener = listener
         return this
     }
 
-    fun zwY(callback: ViewPager2.OnPageChangeCallback): BannerViewPager {
+    fun registerOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback): BannerViewPager {
         viewPager.registerOnPageChangeCallback(callback)
         return this
     }
 
-    fun DvZD(list: List<*>?) {
+    fun refreshData(list: List<*>?) {
         adapter?.setData(list)
         notifyIndicator()
         restartLoop()
     }
 
-    fun FkrPs(item: Int, smoothScroll: Boolean) {
+    fun setCurrentItem(item: Int, smoothScroll: Boolean) {
         viewPager.setCurrentItem(item, smoothScroll)
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for zhpan bannerviewpager (com.zhpan.bannerview.BaseBannerAdapter): the adapter of BannerViewPager's
-// pages; it inflates getLayoutId() and binds each item with bindData(), which hands on to VX4a (the other name
-// the code binds by), and reports page clicks to the banner.
+// pages; it inflates getLayoutId(), binds each item with bindData() and reports page clicks to the banner.
 package com.zhpan.bannerview
 
 import android.view.LayoutInflater
@@ -14,10 +13,7 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
 
     abstract fun getLayoutId(viewType: Int): Int
 
-    protected open fun bindData(holder: BaseViewHolder<T>, data: T, position: Int, pageSize: Int) =
-        VX4a(holder, data, position, pageSize)
-
-    protected open fun VX4a(holder: BaseViewHolder<T>, data: T, position: Int, pageSize: Int) {}
+    protected open fun bindData(holder: BaseViewHolder<T>, data: T, position: Int, pageSize: Int) {}
 
     @Suppress("UNCHECKED_CAST")
     internal fun setData(list: List<*>?) {

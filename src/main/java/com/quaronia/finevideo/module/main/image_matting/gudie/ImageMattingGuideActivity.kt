@@ -75,19 +75,19 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
         // 初始化Banner
         val indicator = MattingGuideIndicator(this)
         getBinding().banner
-            .UqO(false)
-            .BfsWX(lifecycle) // 支持生命周期感知
-            .YY96a(indicator) // 设置自定义指示器
-            .BVB(adapter)
-            .KF35()
+            .setAutoPlay(false)
+            .registerLifecycleObserver(lifecycle) // 支持生命周期感知
+            .setIndicatorView(indicator) // 设置自定义指示器
+            .setAdapter(adapter)
+            .create()
 
         // 设置点击监听
-        getBinding().banner.qaG { _, _ ->
+        getBinding().banner.setOnPageClickListener { _, _ ->
             openDetail()
         }
 
         // 设置页面滚动监听，更新 ViewModel 中的当前视频
-        getBinding().banner.zwY(object : ViewPager2.OnPageChangeCallback() {
+        getBinding().banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 adapter.setSelectedIndex(position)
@@ -164,14 +164,14 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
      * 滑动到指定位置
      */
     private fun scrollToPosition(position: Int) {
-        getBinding().banner.FkrPs(position, false)
+        getBinding().banner.setCurrentItem(position, false)
     }
 
     override fun initListener() {
         lifecycleScope.launch {
             launch {
                 getViewModel().videoList.collect { list ->
-                    getBinding().banner.DvZD(list)
+                    getBinding().banner.refreshData(list)
                     if (list.isNotEmpty()) {
                         val middleIndex = (list.size - 1) / 2
                         getBinding().banner.post {

@@ -25,7 +25,7 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
         notifyDataSetChanged()
     }
 
-    override fun VX4a(holder: BaseViewHolder<VideoItem>, data: VideoItem, position: Int, size: Int) {
+    override fun bindData(holder: BaseViewHolder<VideoItem>, data: VideoItem, position: Int, size: Int) {
         val glideOptions = GlideRequestOptions()
             .transform(WebpTransform(holder.itemView.context, 16))
         val transform = WebpTransform(holder.itemView.context, 16)
