@@ -21,10 +21,3 @@ interface PullRefreshListener : PullListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) = onPullRefresh(refreshLayout)
 }
-
-/** Told of a pull to refresh as BfsWX. */
-interface g63 : PullListener {
-    fun BfsWX(refreshEvent: RefreshEvent)
-
-    override fun onRefresh(refreshLayout: RefreshLayout) = BfsWX(refreshLayout)
-}

@@ -32,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_video_category.*
 import unnamed.CustomLoadMoreView
 import unnamed.EffectTracker
 import unnamed.GlideImageLoader
+import unnamed.PullRefreshListener
 import unnamed.RefreshEvent
 import unnamed.ScreenUtils2
 import unnamed.StringDecoder
@@ -39,14 +40,13 @@ import unnamed.StringUtils3
 import unnamed.TemplateTypeHelper
 import unnamed.ViewUtils
 import unnamed.VideoListContract
-import unnamed.g63
 import kotlin.math.abs
 
 /**
  * 视频分类
  */
 class VideoCategoryActivity : BaseActivity(),
-    VideoListContract.VideoListView, g63, VideoListAdapter.OnItemClickListener,
+    VideoListContract.VideoListView, PullRefreshListener, VideoListAdapter.OnItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener {
     private var categoryId: String? = null
     private var adapter: VideoListAdapter? = null
@@ -180,7 +180,7 @@ class VideoCategoryActivity : BaseActivity(),
         super.goBack()
     }
 
-    override fun BfsWX(refreshEvent: RefreshEvent) {
+    override fun onPullRefresh(refreshEvent: RefreshEvent) {
         page = 1
         categoryId?.let {
             if (!isSpecialMode) {
