@@ -11,14 +11,4 @@ object DispatcherProvider {
     fun network(): CoroutineDispatcher = Dispatchers.IO
 }
 
-/** Another name of DispatcherProvider.dispatcher. */
-object cm0 {
-    fun F5W7(): CoroutineDispatcher = DispatcherProvider.dispatcher()
-}
-
 fun CoroutineScope.isScopeActive(): Boolean = isActive
-
-/** Another name of isScopeActive. */
-object p70 {
-    fun KF35(scope: CoroutineScope): Boolean = scope.isScopeActive()
-}

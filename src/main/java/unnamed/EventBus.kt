@@ -21,10 +21,3 @@ typealias MessageBus = EventBus
 typealias AppEventBus = EventBus
 typealias RxBus = EventBus
 typealias EventHub = EventBus
-
-/** Another name of the bus: VX4a() is getInstance(), wWP is post. */
-object hw3 {
-    fun VX4a(): hw3 = this
-
-    fun wWP(event: EventMessage<Any?>) = EventBus.post(event)
-}

@@ -16,15 +16,15 @@ object InterstitialAdManager {
     const val TYPE_FORCE = 4
 
     @JvmField
-    val namespaceKey = sf4.f0z("", "")
+    val namespaceKey = StringDecoder.decode("", "")
     @JvmField
-    val firstShowTimeKey = sf4.f0z("", "")
+    val firstShowTimeKey = StringDecoder.decode("", "")
     @JvmField
-    val lastShowTimeKey = sf4.f0z("", "")
+    val lastShowTimeKey = StringDecoder.decode("", "")
     @JvmField
-    val dailyCountKey = sf4.f0z("", "")
+    val dailyCountKey = StringDecoder.decode("", "")
     @JvmField
-    val showCountKey = sf4.f0z("", "")
+    val showCountKey = StringDecoder.decode("", "")
 
     private var currentAd: AdLoader2? = null
 
@@ -32,7 +32,7 @@ object InterstitialAdManager {
      * 展示插屏广告
      */
     fun showAd(activity: Activity, adUnitId: String, type: Int, position: String = "") {
-        if (CacheConfig.getInt(sf4.f0z("", ""), 0) != 0) return
+        if (CacheConfig.getInt(StringDecoder.decode("", ""), 0) != 0) return
 
         if (AdConfig.isAdFree())return
 
@@ -107,12 +107,12 @@ object InterstitialAdManager {
     }
 
     fun getInterval(): Int {
-        return CacheConfig.getInt(sf4.f0z("", ""), 3)
+        return CacheConfig.getInt(StringDecoder.decode("", ""), 3)
     }
 
     fun setFirstShowTime(time: Long) = CacheConfig.putLong(firstShowTimeKey, time)
     fun setShowCount(count: Int) = CacheConfig.putInt(showCountKey, count)
-    fun setCounter(count: Int) = CacheConfig.putInt(sf4.f0z("", ""),count)
+    fun setCounter(count: Int) = CacheConfig.putInt(StringDecoder.decode("", ""),count)
     fun getFirstShowTime(): Long = CacheConfig.getLong(firstShowTimeKey)
     fun getLastShowTime(): Long = CacheConfig.getLong(lastShowTimeKey)
     fun getShowCount(): Int = CacheConfig.getInt(showCountKey, 0)
@@ -128,7 +128,7 @@ object InterstitialAdManager {
             super.onAdError(adError)
             AdAnalytics.logFailure(
                 screenName,
-                "${sf4.f0z("", "")}$extra${sf4.f0z("", "")}${adError?.message()}"
+                "${StringDecoder.decode("", "")}$extra${StringDecoder.decode("", "")}${adError?.message()}"
             )
         }
         override fun onAdFailed(message: String?) {
@@ -136,12 +136,12 @@ object InterstitialAdManager {
             currentAd = null
             AdAnalytics.logFailure(
                 screenName,
-                "${sf4.f0z("", "")}$extra${sf4.f0z("", "")}${message}"
+                "${StringDecoder.decode("", "")}$extra${StringDecoder.decode("", "")}${message}"
             )
         }
 
         override fun onAdLoaded() {
-            AdAnalytics.logLoaded(screenName,"${sf4.f0z("", "")}$extra${sf4.f0z("", "")}")
+            AdAnalytics.logLoaded(screenName,"${StringDecoder.decode("", "")}$extra${StringDecoder.decode("", "")}")
             currentAd?.show(activity)
         }
 

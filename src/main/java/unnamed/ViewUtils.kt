@@ -70,7 +70,7 @@ object ViewUtils {
     private var hideAnimator: ObjectAnimator? = null
 
     fun getStatusBarHeight(context: Context): Int {
-        val resourceId = context.resources.getIdentifier(sf4.f0z("", ""), sf4.f0z("", ""), sf4.f0z("", ""))
+        val resourceId = context.resources.getIdentifier(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         return if (resourceId > 0) {
             context.resources.getDimensionPixelOffset(resourceId)
         } else 0
@@ -78,7 +78,7 @@ object ViewUtils {
 
     fun hasNavigationBar(): Boolean {
         val windowManager =
-            AppContext.getInstance().getSystemService(sf4.f0z("", "")) as WindowManager
+            AppContext.getInstance().getSystemService(StringDecoder.decode("", "")) as WindowManager
         val size = Point()
         val realSize = Point()
         val defaultDisplay = windowManager.defaultDisplay
@@ -88,9 +88,9 @@ object ViewUtils {
     }
 
     fun getClipboardText(context: Context): String? {
-        val clipboardManager = context.getSystemService(sf4.f0z("", "")) as ClipboardManager
+        val clipboardManager = context.getSystemService(StringDecoder.decode("", "")) as ClipboardManager
         return if (clipboardManager.hasPrimaryClip() == true &&
-            clipboardManager.primaryClipDescription?.hasMimeType(sf4.f0z("", "")) == true &&
+            clipboardManager.primaryClipDescription?.hasMimeType(StringDecoder.decode("", "")) == true &&
             clipboardManager.primaryClip?.getItemAt(0)?.text != null
         ) {
             clipboardManager.primaryClip?.getItemAt(0)?.text.toString()
@@ -101,7 +101,7 @@ object ViewUtils {
         var result = 0
         if (hasNavigationBar()) {
             val resources = Resources.getSystem()
-            val resourcesId: Int = resources.getIdentifier(sf4.f0z("", ""), sf4.f0z("", ""), sf4.f0z("", ""))
+            val resourcesId: Int = resources.getIdentifier(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             if (resourcesId != 0) {
                 result = resources.getDimensionPixelSize(resourcesId)
             }
@@ -113,22 +113,22 @@ object ViewUtils {
         return if (context == null) {
             0
         } else
-            context.resources.getIdentifier(sf4.f0z("", ""), sf4.f0z("", ""), sf4.f0z("", "")).takeIf { it > 0 }
+            context.resources.getIdentifier(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")).takeIf { it > 0 }
                 ?.let { context.resources.getDimensionPixelSize(it) } ?: 0
     }
 
     fun getNavigationBarHeightReflect(context: Context): Int {
-        val windowManager = context.getSystemService(sf4.f0z("", "")) as WindowManager
+        val windowManager = context.getSystemService(StringDecoder.decode("", "")) as WindowManager
         val d: Display = windowManager.defaultDisplay
         val realDisplayMetrics =
             DisplayMetrics()
         var realHeight = 0
         try {
             val c: Class<*> = Class.forName(
-                sf4.f0z("", "")
+                StringDecoder.decode("", "")
             )
             val m: Method = c.getMethod(
-                sf4.f0z("", ""),
+                StringDecoder.decode("", ""),
                 DisplayMetrics::class.java
             )
             m.invoke(
@@ -163,7 +163,7 @@ object ViewUtils {
     fun isTopActivity(cls: Class<*>, context: Context): Boolean {
         var isTop = false
         try {
-            val manager = context.getSystemService(sf4.f0z("", "")) as ActivityManager
+            val manager = context.getSystemService(StringDecoder.decode("", "")) as ActivityManager
             val cn = manager.getRunningTasks(1)[0].topActivity
             if (cn != null) {
                 isTop = cls.name == cn.className
@@ -186,14 +186,14 @@ object ViewUtils {
         }
         if (dy > touchSlop) {
             hideAnimator =
-                ObjectAnimator.ofFloat(mHeaderView, sf4.f0z("", ""), 0.0f, mHeaderHeight.toFloat())
+                ObjectAnimator.ofFloat(mHeaderView, StringDecoder.decode("", ""), 0.0f, mHeaderHeight.toFloat())
             hideAnimator?.addListener(HideOnEndListener(mHeaderView))
             hideAnimator?.duration = 200
             if (translationY <= 0) {
                 hideAnimator?.start()
             }
         } else if (dy < -touchSlop) {
-            showAnimator = ObjectAnimator.ofFloat(mHeaderView, sf4.f0z("", ""), mHeaderHeight.toFloat(), 0f)
+            showAnimator = ObjectAnimator.ofFloat(mHeaderView, StringDecoder.decode("", ""), mHeaderHeight.toFloat(), 0f)
             showAnimator?.duration = 200
             if (translationY >= mHeaderHeight.toFloat()) {
                 mHeaderView.visibility = View.VISIBLE
@@ -302,7 +302,7 @@ object ViewUtils {
         view.draw(Canvas(bitmap))
         val useBitmap =
             BitmapScaler.scale(bitmap, outputWidth, outputHeight, false)
-        val usePath = FileUtils.getTempDir() + File.separator + System.currentTimeMillis() + sf4.f0z("", "")
+        val usePath = FileUtils.getTempDir() + File.separator + System.currentTimeMillis() + StringDecoder.decode("", "")
         return Observable.just(usePath)
             .observeOn(Schedulers.io())
             .map { path: String -> compressScreenshot(useBitmap, usePath, bitmap, context, path) }
@@ -392,7 +392,7 @@ object ViewUtils {
             if (TextUtils.isEmpty(view.getFilePath())) BitmapFactory.decodeResource(
                 AppContext.getInstance().resources, R.mipmap.bg_default_image_material
             ) else BitmapLoader.decode(view.getFilePath(), false)
-        Logger.d(sf4.f0z("", "") + outputWidth + sf4.f0z("", "") + outputHeight)
+        Logger.d(StringDecoder.decode("", "") + outputWidth + StringDecoder.decode("", "") + outputHeight)
         val outputBitmap = BitmapPool.obtain(
             outputWidth,
             outputHeight, Bitmap.Config.ARGB_8888
@@ -403,7 +403,7 @@ object ViewUtils {
         canvas.drawFilter = drawFilter
         val targetMatrix = Matrix()
         val ratio = ArithHelper.divide(outputWidth, view.width, 2).toFloat()
-        Logger.d(sf4.f0z("", "") + ratio)
+        Logger.d(StringDecoder.decode("", "") + ratio)
         val targetValues = FloatArray(9)
         targetMatrix.getValues(targetValues)
         val src = FloatArray(9)
@@ -571,27 +571,27 @@ object ViewUtils {
     }
 
     fun openAppSettings(activity: Activity, view: View?) {
-        val packageURI = Uri.parse(sf4.f0z("", "") + AppContext.getInstance().packageName)
+        val packageURI = Uri.parse(StringDecoder.decode("", "") + AppContext.getInstance().packageName)
         val intent =
-            Intent(sf4.f0z("", ""), packageURI)
+            Intent(StringDecoder.decode("", ""), packageURI)
         try {
             activity.startActivity(intent)
-            CacheConfig.putBoolean(sf4.f0z("", ""), true)
+            CacheConfig.putBoolean(StringDecoder.decode("", ""), true)
         } catch (e: ActivityNotFoundException) {
-            ToastUtils.showShort(sf4.f0z("", ""))
+            ToastUtils.showShort(StringDecoder.decode("", ""))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun openAppDetailsNewTask(activity: AppCompatActivity, view: View?) {
         try {
-            val uri = Uri.parse(sf4.f0z("", "") + AppContext.getInstance().packageName + sf4.f0z("", ""))
+            val uri = Uri.parse(StringDecoder.decode("", "") + AppContext.getInstance().packageName + StringDecoder.decode("", ""))
             val intent =
-                Intent(sf4.f0z("", ""), uri)
+                Intent(StringDecoder.decode("", ""), uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)
         } catch (e: java.lang.Exception) {
-            ToastUtils.showShort(sf4.f0z("", ""))
+            ToastUtils.showShort(StringDecoder.decode("", ""))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -604,7 +604,7 @@ object ViewUtils {
      */
     fun isAppOnTop(context: Context): Boolean {
         val activityManager =
-            context.getSystemService(sf4.f0z("", "")) as ActivityManager
+            context.getSystemService(StringDecoder.decode("", "")) as ActivityManager
         // Get the information about the recently used tasks;
         val recentTasks = activityManager.getRunningTasks(Int.MAX_VALUE)
         for (i in recentTasks.indices) {
@@ -654,8 +654,8 @@ object ViewUtils {
         val countCreation = LitePal.count(LocalCreation::class.java)
         //消除弹窗要求作品多于3个作品
         if (countPublish + countCreation >= 4) {
-            if (!CacheConfig.getBoolean(sf4.f0z("", ""))) {
-                val showTime: Long = CacheConfig.getLong(sf4.f0z("", ""))
+            if (!CacheConfig.getBoolean(StringDecoder.decode("", ""))) {
+                val showTime: Long = CacheConfig.getLong(StringDecoder.decode("", ""))
                 val showed = showTime == 0L
                 val interval = if (!showed && showTime != 0L) DateTimeUtils.getCurrentTime() - showTime else 0L
                 val dayFrom = interval / (1000 * 60 * 60 * 24) //两个时间之间的天数
@@ -682,7 +682,7 @@ object ViewUtils {
 
                     //展示时间
                     CacheConfig.putLong(
-                        sf4.f0z("", ""),
+                        StringDecoder.decode("", ""),
                         DateTimeUtils.getCurrentTime()
                     )
                 }
@@ -743,14 +743,14 @@ object ViewUtils {
 
     fun copyToClipboard(context: Context, content: String) {
         val clipboard =
-            context.getSystemService(sf4.f0z("", "")) as ClipboardManager
-        val copy = ClipData.newPlainText(sf4.f0z("", ""), content)
+            context.getSystemService(StringDecoder.decode("", "")) as ClipboardManager
+        val copy = ClipData.newPlainText(StringDecoder.decode("", ""), content)
         clipboard.setPrimaryClip(copy)
     }
 
     fun clearClipboard(context: Context) {
         val clipboard =
-            context.getSystemService(sf4.f0z("", "")) as ClipboardManager
+            context.getSystemService(StringDecoder.decode("", "")) as ClipboardManager
         if (clipboard.hasPrimaryClip()) {
             val emptyClip = ClipData.newPlainText(null, "")
             clipboard.setPrimaryClip(emptyClip)
@@ -824,7 +824,7 @@ object ViewUtils {
         if (matrixOriginValue[Matrix.MSCALE_Y] > matrixValue[Matrix.MSCALE_Y]) {
             sdy = -sdy
         }
-        Logger.d(sf4.f0z("", "") + sdx + sf4.f0z("", "") + sdy)
+        Logger.d(StringDecoder.decode("", "") + sdx + StringDecoder.decode("", "") + sdy)
         val factor: Float = ArithHelper.ratio(scale,
             matrixOriginValue[Matrix.MSCALE_X]
         ).toFloat()
@@ -874,19 +874,19 @@ object ViewUtils {
     }
 
     fun copyToMediaDir(activity: Activity, filePath: String): String {
-        val outputPath = FileUtils.getMediaDir() + File.separator + System.currentTimeMillis() + sf4.f0z("", "")
+        val outputPath = FileUtils.getMediaDir() + File.separator + System.currentTimeMillis() + StringDecoder.decode("", "")
         FileUtils.copyFile(File(filePath), outputPath)
-        val uri = Uri.parse(sf4.f0z("", "") + outputPath)
-        val intent = Intent(sf4.f0z("", ""))
+        val uri = Uri.parse(StringDecoder.decode("", "") + outputPath)
+        val intent = Intent(StringDecoder.decode("", ""))
         intent.data = uri
         activity.sendBroadcast(intent)
         return outputPath
     }
 
     fun broadcastMediaScan(outputPath: String) {
-        val uri = Uri.parse(sf4.f0z("", "") + outputPath)
+        val uri = Uri.parse(StringDecoder.decode("", "") + outputPath)
         val intent = Intent(
-            sf4.f0z("", ""),
+            StringDecoder.decode("", ""),
             uri
         )
         AppContext.getInstance().sendBroadcast(intent)

@@ -13,12 +13,11 @@ class EventBusTest {
         val messages = RxBus.getDefault().toObservable(EventMessage::class.java).test()
         MessageBus.getInstance().post(EventMessage(10034, ContainerEvent(2, 1, "c9")))
         AppEventBus.getDefault().post(AppEvent<Any?>(10002))
-        hw3.VX4a().wWP(BusMessage<Any>(10010))
         EventHub.getInstance().post(EventMessage(20019, null))
-        assertEquals(listOf(10034, 10002, 10010, 20019), messages.values().map { it.code })
+        assertEquals(listOf(10034, 10002, 20019), messages.values().map { it.code })
         assertEquals(ContainerEvent(2, 1, "c9"), messages.values()[0].data)
         messages.dispose()
         RxBus.getInstance().post(EventMessage<Any>(1))
-        assertEquals(4, messages.values().size)
+        assertEquals(3, messages.values().size)
     }
 }

@@ -8,10 +8,10 @@ import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
 import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
 
 import unnamed.AdAnalytics
+import unnamed.DispatcherProvider
 import unnamed.StringDecoder
 import unnamed.UsageReporter
-import unnamed.cm0
-import unnamed.p70
+import unnamed.isScopeActive
 
 class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
     @JvmField
@@ -45,7 +45,7 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
     }
 
     override fun startConvertRequest(targetItem: AIEffectClassifyInfoItem): AndroidScope =
-        scopeNetLife(cm0.F5W7()) {
+        scopeNetLife(DispatcherProvider.dispatcher()) {
             AdAnalytics.logI(getLogTag(), StringDecoder.decode("", ""))
             setLastRequestTime(System.currentTimeMillis())
             setLoading(true)
@@ -59,7 +59,7 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
             val response = TCNetHelper.request(featureKeyCns, body = requestBody).response
 
             // 网络请求完成 校验有效性
-            if (getRequestScope()?.let { p70.KF35(it) } != true) {
+            if (getRequestScope()?.isScopeActive() != true) {
                 AdAnalytics.logW(getLogTag(), StringDecoder.decode("", ""))
                 return@scopeNetLife
             }

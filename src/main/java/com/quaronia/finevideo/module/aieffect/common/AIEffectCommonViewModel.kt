@@ -31,8 +31,8 @@ import unnamed.EffectConvertRecorder
 import unnamed.EffectTracker
 import unnamed.HttpCallback
 import unnamed.Logger2
+import unnamed.StringDecoder
 import unnamed.ViewUtils
-import unnamed.sf4
 
 /**
  *
@@ -60,20 +60,20 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     open fun getFilePrefix(): String = DEFAULT_FILE_PREFIX
 
     //错误来源，子类可重写错误来源描述
-    open fun getErrorSource(): String = sf4.f0z("", "")
+    open fun getErrorSource(): String = StringDecoder.decode("", "")
 
     companion object {
         const val DEBOUNCE_INTERVAL_MS = 3000
         const val DEFAULT_COUNT = 0
 
         @JvmField
-        val SAVED_IMAGE_KEY = sf4.f0z("", "")
+        val SAVED_IMAGE_KEY = StringDecoder.decode("", "")
         @JvmField
-        val PLACEHOLDER_KEY = sf4.f0z("", "")
+        val PLACEHOLDER_KEY = StringDecoder.decode("", "")
         @JvmField
-        val ERROR_SOURCE_TAG = sf4.f0z("", "")
+        val ERROR_SOURCE_TAG = StringDecoder.decode("", "")
         @JvmField
-        val DEFAULT_FILE_PREFIX = sf4.f0z("", "")
+        val DEFAULT_FILE_PREFIX = StringDecoder.decode("", "")
 
         private val IMAGE_CACHE_DIR = FileUtils.getAlbumDirPath()
         val IMAGE_CACHE_PATH = "${FileUtils.getTempDirPath()}${File.separator}"
@@ -84,22 +84,22 @@ abstract class AIEffectCommonViewModel : ViewModel() {
          */
         fun getActionName(actionType: Int): String {
             return when (actionType) {
-                1 -> sf4.f0z("", "")
-                2 -> sf4.f0z("", "")
-                3 -> sf4.f0z("", "")
-                4 -> sf4.f0z("", "")
-                5 -> sf4.f0z("", "")
-                6 -> sf4.f0z("", "")
-                7 -> sf4.f0z("", "")
-                9 -> sf4.f0z("", "")
-                10 -> sf4.f0z("", "")
+                1 -> StringDecoder.decode("", "")
+                2 -> StringDecoder.decode("", "")
+                3 -> StringDecoder.decode("", "")
+                4 -> StringDecoder.decode("", "")
+                5 -> StringDecoder.decode("", "")
+                6 -> StringDecoder.decode("", "")
+                7 -> StringDecoder.decode("", "")
+                9 -> StringDecoder.decode("", "")
+                10 -> StringDecoder.decode("", "")
                 else -> ""
             }
         }
     }
 
     // 日志标签
-    private val logTag = sf4.f0z("", "")
+    private val logTag = StringDecoder.decode("", "")
 
     // ===== LiveData 状态 =====
 
@@ -218,10 +218,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
      * 从Intent初始化分类列表
      */
     fun initFromIntent(intent: Intent) {
-        val extraItems = intent.getParcelableArrayListExtra<AIEffectClassifyInfoItem>(sf4.f0z("", ""))
+        val extraItems = intent.getParcelableArrayListExtra<AIEffectClassifyInfoItem>(StringDecoder.decode("", ""))
 
         if (extraItems.isNullOrEmpty()) {
-            AdAnalytics.logError(getLogTag(), sf4.f0z("", ""))
+            AdAnalytics.logError(getLogTag(), StringDecoder.decode("", ""))
             fetchClassifyList()
             return
         }
@@ -232,10 +232,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         this.classifyItems.postValue(allItems)
 
         // 处理初始选中实例
-        val jumpUrl = intent.getStringExtra(sf4.f0z("", ""))
+        val jumpUrl = intent.getStringExtra(StringDecoder.decode("", ""))
         if (!jumpUrl.isNullOrEmpty()) {
             val targetItem = allItems.firstOrNull { it.classifyUrl == jumpUrl } ?: return
-            AdAnalytics.logInfo(getLogTag(), sf4.f0z("", "") + jumpUrl + sf4.f0z("", ""))
+            AdAnalytics.logInfo(getLogTag(), StringDecoder.decode("", "") + jumpUrl + StringDecoder.decode("", ""))
             pendingClickItem = targetItem
             applyPendingItem()
         }
@@ -246,14 +246,14 @@ abstract class AIEffectCommonViewModel : ViewModel() {
      * 埋点上报
      */
     fun trackTemplateUse() {
-        EffectTracker.trackEvent(sf4.f0z("", ""), VideoEffectTrackInfo.from(trackInfo))
+        EffectTracker.trackEvent(StringDecoder.decode("", ""), VideoEffectTrackInfo.from(trackInfo))
     }
 
     /**
      * 埋点上报
      */
     fun reportEffectEvent() {
-        EffectTracker.trackEvent(sf4.f0z("", ""), VideoEffectTrackInfo.from(trackInfo))
+        EffectTracker.trackEvent(StringDecoder.decode("", ""), VideoEffectTrackInfo.from(trackInfo))
     }
 
     /**
@@ -264,23 +264,23 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         trackInfo.templateCategory = templateCategory
         trackInfo.templateName = templateName
         trackInfo.lockType = lockType
-        EffectTracker.trackEvent(sf4.f0z("", ""), VideoEffectTrackInfo.from(trackInfo))
+        EffectTracker.trackEvent(StringDecoder.decode("", ""), VideoEffectTrackInfo.from(trackInfo))
     }
 
     /**
      * 埋点：保存图片
      */
     fun reportSaveImage(success: Boolean, errorMsg: String? = null) {
-        val resultSuffix = if (success) sf4.f0z("", "") else sf4.f0z("", "")
-        EffectTracker.trackSaveEvent(sf4.f0z("", "") + resultSuffix, VideoEffectTrackInfo.from(trackInfo), errorMsg)
+        val resultSuffix = if (success) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+        EffectTracker.trackSaveEvent(StringDecoder.decode("", "") + resultSuffix, VideoEffectTrackInfo.from(trackInfo), errorMsg)
     }
 
     /**
      * 埋点：转换结果
      */
     fun reportConvertResult(success: Boolean, errorMsg: String? = null) {
-        val resultSuffix = if (success) sf4.f0z("", "") else sf4.f0z("", "")
-        EffectTracker.trackSaveEvent(sf4.f0z("", "") + resultSuffix, VideoEffectTrackInfo.from(trackInfo), errorMsg)
+        val resultSuffix = if (success) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+        EffectTracker.trackSaveEvent(StringDecoder.decode("", "") + resultSuffix, VideoEffectTrackInfo.from(trackInfo), errorMsg)
     }
 
     /**
@@ -300,7 +300,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         val cachedPath = imagePathCache[classifyItem.classifyUrl] ?: ""
         if (cachedPath.isNotEmpty()) {
             consumePendingClick()
-            AdAnalytics.logInfo(getLogTag(), sf4.f0z("", "") + classifyItem.name)
+            AdAnalytics.logInfo(getLogTag(), StringDecoder.decode("", "") + classifyItem.name)
             resultImagePath.postValue(cachedPath)
             updateCurrentItem(classifyItem)
             return
@@ -308,8 +308,8 @@ abstract class AIEffectCommonViewModel : ViewModel() {
 
         // 2. 防抖校验
         if (!isDebounceOver()) {
-            AdAnalytics.logError(getLogTag(), sf4.f0z("", ""))
-            errorMessage.postValue(sf4.f0z("", ""))
+            AdAnalytics.logError(getLogTag(), StringDecoder.decode("", ""))
+            errorMessage.postValue(StringDecoder.decode("", ""))
             return
         }
 
@@ -321,7 +321,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
 
         // 5. 校验可操作性
         if (!isAvailable(classifyItem)) {
-            AdAnalytics.logError(getLogTag(), sf4.f0z("", "") + classifyItem.name)
+            AdAnalytics.logError(getLogTag(), StringDecoder.decode("", "") + classifyItem.name)
             return
         }
 
@@ -341,18 +341,18 @@ abstract class AIEffectCommonViewModel : ViewModel() {
      */
     fun fetchClassifyList() {
         val mApiService = RetrofitHelper
-        mApiService.postRequest(sf4.f0z("", ""),
+        mApiService.postRequest(StringDecoder.decode("", ""),
             AIEffectClassifyInfoRequest(pageSize = getPageSize()),
             object : HttpCallback<HttpResult<MutableList<AIEffectClassifyInfoItem>>>() {
                 override fun onSuccess(result: HttpResult<MutableList<AIEffectClassifyInfoItem>>) {
-                    AdAnalytics.logInfo(getLogTag(), sf4.f0z("", "") + result.data.size)
+                    AdAnalytics.logInfo(getLogTag(), StringDecoder.decode("", "") + result.data.size)
                     val list = mutableListOf<AIEffectClassifyInfoItem>()
                     list.add(0, createDefaultItem())
                     list.addAll(result.data.filter { it.itemType_2 == 0 })
                     classifyItems.setValue(list)
                 }
             }) {
-            AdAnalytics.logError(getLogTag(), sf4.f0z("", "") + it)
+            AdAnalytics.logError(getLogTag(), StringDecoder.decode("", "") + it)
         }
     }
 
@@ -361,22 +361,22 @@ abstract class AIEffectCommonViewModel : ViewModel() {
      */
     open fun startConvertRequest(classifyItem: AIEffectClassifyInfoItem): AndroidScope {
         return scopeNetLife(Dispatchers.IO) {
-            AdAnalytics.logInfo(getLogTag(), sf4.f0z("", ""))
+            AdAnalytics.logInfo(getLogTag(), StringDecoder.decode("", ""))
             lastRequestTime = System.currentTimeMillis()
             setLoading(true)
 
             // 获取原图
-            val originData = getCachedPath(sf4.f0z("", ""))
+            val originData = getCachedPath(StringDecoder.decode("", ""))
 
             // 转换处理（子类实现）
             val resultPath = convertImage(originData, classifyItem)
 
             if (requestScope?.isActive != true) {
-                AdAnalytics.logError(getLogTag(), sf4.f0z("", ""))
+                AdAnalytics.logError(getLogTag(), StringDecoder.decode("", ""))
                 return@scopeNetLife
             }
 
-            AdAnalytics.logInfo(getLogTag(), sf4.f0z("", "") + classifyItem.name)
+            AdAnalytics.logInfo(getLogTag(), StringDecoder.decode("", "") + classifyItem.name)
 
             // 转换成功
             imagePathCache[classifyItem.classifyUrl] = resultPath
@@ -432,7 +432,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         val currentState = getSaveState(classifyUrl)
         if (currentState == VolcEngineSaveState.SUCCESS || currentState == VolcEngineSaveState.SAVED) {
             saveState(VolcEngineSaveState.SAVED)
-            reportSaveImage(false, sf4.f0z("", ""))
+            reportSaveImage(false, StringDecoder.decode("", ""))
             return
         }
 
@@ -440,7 +440,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         val sourcePath = imagePathCache[classifyUrl]
         if (sourcePath.isNullOrEmpty()) {
             saveState(VolcEngineSaveState.FAILED)
-            reportSaveImage(false, sf4.f0z("", ""))
+            reportSaveImage(false, StringDecoder.decode("", ""))
             saveStateCache[classifyUrl] = VolcEngineSaveState.FAILED
             return
         }
@@ -452,7 +452,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
 
             saveState(result)
             saveStateCache[classifyUrl] = result
-            reportSaveImage(success, if (!success) sf4.f0z("", "") else null)
+            reportSaveImage(success, if (!success) StringDecoder.decode("", "") else null)
         }
     }
 
@@ -562,7 +562,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     fun consumePendingClick() {
         requestScope?.let { scope ->
             if (loadingState.value == true && scope.isActive) {
-                AdAnalytics.logError(getLogTag(), sf4.f0z("", ""))
+                AdAnalytics.logError(getLogTag(), StringDecoder.decode("", ""))
                 scope.cancel()
                 setLoading(false)
             }
@@ -580,7 +580,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
      * 发出错误状态
      */
     fun postErrorState(errorInfo: AiEffectErrorInfo) {
-        Logger2.log(6, sf4.f0z("", ""), sf4.f0z("", "") + errorInfo.serverMessage, null)
+        Logger2.log(6, StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorInfo.serverMessage, null)
         errorMessage.postValue(errorInfo.toastMessage)
         reselectCurrentItem()
         reportConvertResult(false, errorInfo.serverMessage)

@@ -18,10 +18,10 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import top.zibin.luban.Luban
+import unnamed.DispatcherProvider
 import unnamed.EffectTracker
 import unnamed.LocalFaceItem
 import unnamed.StringDecoder
-import unnamed.cm0
 
 class FaceCameraVM : ViewModel() {
     private val _compressResult = MutableLiveData<Boolean>()
@@ -36,7 +36,7 @@ class FaceCameraVM : ViewModel() {
     var enabled = true
 
 
-    fun checkAIFaceValid() = viewModelScope.launch(cm0.F5W7()) {
+    fun checkAIFaceValid() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         val file = FileUtils.getFileByPath(compressedPath)
         val base64Str = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
         val result = TCNetHelper.detectFace(base64Str)
@@ -102,7 +102,7 @@ class FaceCameraVM : ViewModel() {
     /**
      * Compresses the picture with Luban and remembers the path of the compressed copy.
      */
-    fun compressFile(uri: File) = viewModelScope.launch(cm0.F5W7()) {
+    fun compressFile(uri: File) = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         val localPathList = Luban.with(Utils.getApp())
             .setTargetDir(getFaceImageDir())
             .load(uri)

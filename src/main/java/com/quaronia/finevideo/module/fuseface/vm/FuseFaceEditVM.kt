@@ -23,10 +23,10 @@ import java.util.Date
 import kotlin.random.Random
 import unnamed.AdAnalytics
 import unnamed.AiEffectErrorInfo
-import unnamed.cm0
+import unnamed.DispatcherProvider
 import unnamed.EffectTracker
+import unnamed.EventBus
 import unnamed.EventMessage
-import unnamed.hw3
 import unnamed.Logger2
 import unnamed.StringDecoder
 import unnamed.StringUtils3
@@ -113,7 +113,7 @@ class FuseFaceEditVM : ViewModel() {
                             setWallpaper
                         )
                     )
-                    hw3.VX4a().wWP(EventMessage<Any>(10010))
+                    EventBus.getInstance().post(EventMessage<Any>(10010))
                 }
             }
         }
@@ -227,7 +227,7 @@ class FuseFaceEditVM : ViewModel() {
         modelId: String,
         projectId: String,
         extraJsonUrl: String
-    ): AndroidScope = scopeNetLife(cm0.F5W7()) {
+    ): AndroidScope = scopeNetLife(DispatcherProvider.dispatcher()) {
         trackEvent(StringDecoder.decode("", ""))
         AdAnalytics.trackStart(TAG, StringDecoder.decode("", ""))
         setLoading(true)
@@ -274,7 +274,7 @@ class FuseFaceEditVM : ViewModel() {
         currentFile = ""
     }
 
-    suspend fun getTempFilePath() = withContext(cm0.F5W7()) {
+    suspend fun getTempFilePath() = withContext(DispatcherProvider.dispatcher()) {
         var imagePath =
             FileUtils.getTempDir() + File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
         val imageFile = File(imagePath)
@@ -291,7 +291,7 @@ class FuseFaceEditVM : ViewModel() {
         imagePath
     }
 
-    private suspend fun saveFileFromBase64(base64Str: String) = withContext(cm0.F5W7()) {
+    private suspend fun saveFileFromBase64(base64Str: String) = withContext(DispatcherProvider.dispatcher()) {
         var filePath = ""
         FileUtils.createDir(cacheDir)
         filePath =

@@ -20,8 +20,8 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import unnamed.DensityUtils
 import unnamed.EffectTracker
+import unnamed.StringDecoder
 import unnamed.notNull
-import unnamed.sf4
 
 /**
  * 特效页中 Photo Show 二级 tab 的 Fragment
@@ -49,11 +49,11 @@ class PhotoShowFragment() :
                         setTypeface(null, if (this@run.isSelected) Typeface.BOLD else Typeface.NORMAL)
                         background = if (this@run.isSelected) {
                             DrawableCreator.Builder().setGradientAngle(0).setGradientColor(
-                                Color.parseColor(sf4.f0z("", "")), Color.parseColor(sf4.f0z("", ""))
+                                Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", ""))
                             ).setCornersRadius(1000F).build()
                         } else {
                             DrawableCreator.Builder()
-                                .setSolidColor(Color.parseColor(sf4.f0z("", "")))
+                                .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
                                 .setCornersRadius(1000F).build()
                         }
                     }
@@ -73,7 +73,7 @@ class PhotoShowFragment() :
                             (customView as BLTextView).apply {
                                 background =
                                     DrawableCreator.Builder().setGradientAngle(0).setGradientColor(
-                                        Color.parseColor(sf4.f0z("", "")), Color.parseColor(sf4.f0z("", ""))
+                                        Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", ""))
                                     ).setCornersRadius(1000F).build()
                                 setTypeface(null, Typeface.BOLD)
 
@@ -88,7 +88,7 @@ class PhotoShowFragment() :
                         if (customView != null) {
                             (customView as BLTextView).apply {
                                 background = DrawableCreator.Builder()
-                                    .setSolidColor(Color.parseColor(sf4.f0z("", "")))
+                                    .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
                                     .setCornersRadius(1000F).build()
                                 setTypeface(null, Typeface.NORMAL)
                             }
@@ -118,7 +118,7 @@ class PhotoShowFragment() :
             }).show(
                 binding.spaceTabLine, viewModel.tabNames, viewModel.currentIndex
             )
-            reportTabEvent(sf4.f0z("", ""))
+            reportTabEvent(StringDecoder.decode("", ""))
         }
         // 监听 ViewModel 的 LiveData
         viewModel.tabsLiveData.observe(this, Observer { tabs ->
@@ -198,7 +198,7 @@ class PhotoShowFragment() :
 
     companion object {
         @JvmField
-        val TAG: String = sf4.f0z("", "")
+        val TAG: String = StringDecoder.decode("", "")
 
         fun create(
             parentVM: SpecialEffectContainerVM, photoShowTabList: List<PhotoStudioTabItem>
@@ -214,7 +214,7 @@ class PhotoShowFragment() :
      * 上报 Tab 事件
      */
     private fun reportTabEvent(tabName: String) {
-        val paramName = sf4.f0z("", "") + tabName
+        val paramName = StringDecoder.decode("", "") + tabName
         EffectTracker.reportEffectdetailClick(paramName)
     }
 }

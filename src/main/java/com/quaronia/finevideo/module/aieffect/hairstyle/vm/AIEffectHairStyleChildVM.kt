@@ -23,13 +23,13 @@ import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import unnamed.AdAnalytics
 import unnamed.AdConfig
 import unnamed.AiEffectErrorInfo
+import unnamed.DispatcherProvider
 import unnamed.EffectTracker
 import unnamed.HttpCallback
 import unnamed.Logger2
 import unnamed.MySuccessManager
 import unnamed.StringDecoder
 import unnamed.StringUtils3
-import unnamed.cm0
 
 class AIEffectHairStyleChildVM : ViewModel() {
     companion object {
@@ -297,7 +297,7 @@ class AIEffectHairStyleChildVM : ViewModel() {
     }
 
     private fun requestConvert(item: VideoItem): AndroidScope {
-        return scopeNetLife(cm0.F5W7()) {
+        return scopeNetLife(DispatcherProvider.dispatcher()) {
             AdAnalytics.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             hairStyleVM.setLoading(true)
             val inputImageBase64 = hairStyleVM.getBase64(StringDecoder.decode("", ""))

@@ -32,9 +32,9 @@ import unnamed.AiEffectErrorInfo
 import unnamed.EffectTracker
 import unnamed.HttpCallback
 import unnamed.Logger2
+import unnamed.StringDecoder
 import unnamed.StringUtils3
 import unnamed.ViewUtils
-import unnamed.sf4
 import java.io.File
 import java.io.FileOutputStream
 
@@ -68,19 +68,19 @@ class AIEffectHairStyleVM : ViewModel() {
 
     fun reportDefaultEffect() {
         val trackInfo = VideoEffectTrackInfo(
-            0, sf4.f0z("", ""),
-            sf4.f0z("", ""),
-            sf4.f0z("", ""),
+            0, StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
             "",
             ""
         )
-        EffectTracker.track(sf4.f0z("", ""), trackInfo)
+        EffectTracker.track(StringDecoder.decode("", ""), trackInfo)
     }
 
     fun cancelSaving() {
         if (isLoading() && scope?.isActive == true) {
             scope?.run {
-                AdAnalytics.log(logTag, sf4.f0z("", ""))
+                AdAnalytics.log(logTag, StringDecoder.decode("", ""))
                 cancel()
                 loadingLiveData.postValue(false)
             }
@@ -139,7 +139,7 @@ class AIEffectHairStyleVM : ViewModel() {
 
     fun loadClassifyList() {
         RetrofitHelper.requestClassifyInfo(
-            sf4.f0z("", ""),
+            StringDecoder.decode("", ""),
             AIEffectClassifyInfoRequest(1, 23, 7),
             object : HttpCallback<HttpResult<List<AIEffectClassifyInfoItem>>>() {
                 override fun onSuccess(result: HttpResult<List<AIEffectClassifyInfoItem>>) {
@@ -213,20 +213,20 @@ class AIEffectHairStyleVM : ViewModel() {
 
     private fun reportEffectResult(success: Boolean, message: String? = null, item: VideoItem) {
         val path = if (success) {
-            sf4.f0z("", "")
+            StringDecoder.decode("", "")
         } else {
-            sf4.f0z("", "")
+            StringDecoder.decode("", "")
         }
         val trackInfo = VideoEffectTrackInfo(
             item.lockType,
-            sf4.f0z("", "") + item.name,
-            sf4.f0z("", ""),
+            StringDecoder.decode("", "") + item.name,
+            StringDecoder.decode("", ""),
             item.name ?: "",
             "",
             ""
         )
         EffectTracker.track(
-            sf4.f0z("", "") + path,
+            StringDecoder.decode("", "") + path,
             trackInfo,
             message
         )
@@ -248,7 +248,7 @@ class AIEffectHairStyleVM : ViewModel() {
             )
             list[0].faceId
         } catch (e: Exception) {
-            AdAnalytics.log(sf4.f0z("", ""), sf4.f0z("", "") + extraJsonUrl)
+            AdAnalytics.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + extraJsonUrl)
             ""
         }
     }
@@ -260,14 +260,14 @@ class AIEffectHairStyleVM : ViewModel() {
     }
 
     fun onIntentReceived(intent: Intent) {
-        val file = intent.getSerializableExtra(sf4.f0z("", "")) as LocalFile
+        val file = intent.getSerializableExtra(StringDecoder.decode("", "")) as LocalFile
         val imgFile = FileUtils.getFileByPath(file.path)
         val base64 = Base64.encodeToString(imgFile.readBytes(), Base64.NO_WRAP)
         base64Cache[placeholderKey] = base64
         setSaveState(placeholderKey, VolcEngineSaveState.SAVED)
         inputLiveData.setValue(base64)
-        selectedClassifyId = intent.getStringExtra(sf4.f0z("", "")) ?: ""
-        selectedName = intent.getStringExtra(sf4.f0z("", "")) ?: ""
+        selectedClassifyId = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
+        selectedName = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         faceShape = file.faceShape
         loadClassifyList()
     }
@@ -279,13 +279,13 @@ class AIEffectHairStyleVM : ViewModel() {
         currentItem?.run {
             val trackInfo = VideoEffectTrackInfo(
                 second.lockType,
-                sf4.f0z("", "") + second.name,
-                sf4.f0z("", ""),
+                StringDecoder.decode("", "") + second.name,
+                StringDecoder.decode("", ""),
                 second.name ?: "",
                 "",
                 ""
             )
-            EffectTracker.track(sf4.f0z("", ""), trackInfo)
+            EffectTracker.track(StringDecoder.decode("", ""), trackInfo)
         }
     }
 
@@ -293,7 +293,7 @@ class AIEffectHairStyleVM : ViewModel() {
         handleResult(
             TCNetHelper.getErrorInfo(
                 throwable,
-                sf4.f0z("", "")
+                StringDecoder.decode("", "")
             )
         )
     }
@@ -302,13 +302,13 @@ class AIEffectHairStyleVM : ViewModel() {
         handleResult(
             TCNetHelper.getVisualErrorInfo(
                 throwable,
-                sf4.f0z("", "")
+                StringDecoder.decode("", "")
             )
         )
     }
 
     private fun handleResult(errorInfo: AiEffectErrorInfo) {
-        Logger2.log(6, sf4.f0z("", ""), sf4.f0z("", "") + errorInfo.serverMessage, null)
+        Logger2.log(6, StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorInfo.serverMessage, null)
         messageLiveData.postValue(errorInfo.toastMessage)
         republishCurrentItem()
     }
@@ -321,30 +321,30 @@ class AIEffectHairStyleVM : ViewModel() {
         val faceId = parseFaceId(item.second.extraJsonUrl ?: "")
         if (faceId == placeholderKey) {
             //原图不进行保存
-            messageLiveData.postValue(sf4.f0z("", ""))
+            messageLiveData.postValue(StringDecoder.decode("", ""))
             return
         }
         val saveState = getSaveState(faceId)
         if (saveState == VolcEngineSaveState.SUCCESS || saveState == VolcEngineSaveState.SAVED) {
             //已保存或保存过
             postSaveState(VolcEngineSaveState.SAVED)
-            reportEffectResult(false, sf4.f0z("", ""), currentItem!!.second)
+            reportEffectResult(false, StringDecoder.decode("", ""), currentItem!!.second)
             return
         }
         val base64 = getBase64(faceId)
         if (StringUtils3.isTrimEmpty(base64)) {
             postSaveState(VolcEngineSaveState.FAILED)
-            reportEffectResult(false, sf4.f0z("", ""), currentItem!!.second)
+            reportEffectResult(false, StringDecoder.decode("", ""), currentItem!!.second)
             setSaveState(faceId, VolcEngineSaveState.FAILED)
             return
         }
         viewModelScope.launch {
-            val success = saveFileFromBase64(sf4.f0z("", ""), base64)
+            val success = saveFileFromBase64(StringDecoder.decode("", ""), base64)
             val state =
                 if (success) VolcEngineSaveState.SUCCESS else VolcEngineSaveState.FAILED
             postSaveState(state)
             setSaveState(faceId, state)
-            val code = if (success) null else sf4.f0z("", "")
+            val code = if (success) null else StringDecoder.decode("", "")
             reportEffectResult(success, code, currentItem!!.second)
         }
     }
@@ -377,7 +377,7 @@ class AIEffectHairStyleVM : ViewModel() {
         }
 
     companion object {
-        private val logTag = sf4.f0z("", "")
-        private val placeholderKey = sf4.f0z("", "")
+        private val logTag = StringDecoder.decode("", "")
+        private val placeholderKey = StringDecoder.decode("", "")
     }
 }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 import unnamed.AdConfig
 import unnamed.AdFocusedUserActivityWheelManager
 import unnamed.CacheConfig
+import unnamed.DispatcherProvider
 import unnamed.EffectTracker
 import unnamed.FaceTemplateRules
 import unnamed.HttpCallback
 import unnamed.LocalFaceItem
 import unnamed.StringDecoder
 import unnamed.StringUtils3
-import unnamed.cm0
 
 class FaceDetailVM : ViewModel() {
 
@@ -178,11 +178,11 @@ class FaceDetailVM : ViewModel() {
         return if (localFace != null) listOf(localFace!!) else emptyList()
     }
 
-    fun deleteLocalFace(localFace: LocalFaceItem) = viewModelScope.launch(cm0.F5W7()) {
+    fun deleteLocalFace(localFace: LocalFaceItem) = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         NiceDatabase.instance.localFaceDao().delete(localFace)
     }
 
-    fun updateCollectStatus() = viewModelScope.launch(cm0.F5W7()) {
+    fun updateCollectStatus() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         if (StringUtils3.isEmpty(materialId)) return@launch
         RetrofitHelper.postData(
             StringDecoder.decode("", ""),
@@ -191,7 +191,7 @@ class FaceDetailVM : ViewModel() {
         ) { it.printStackTrace() }
     }
 
-    fun getAliyunPlayAuth() = viewModelScope.launch(cm0.F5W7()) {
+    fun getAliyunPlayAuth() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         if (StringUtils3.isEmpty(videoDetail?.videoId) || StringUtils3.isEmpty(videoDetail?.id)) return@launch
         RetrofitHelper.getData(
             StringDecoder.decode("", ""),
@@ -200,7 +200,7 @@ class FaceDetailVM : ViewModel() {
         )
     }
 
-    fun getDetail() = viewModelScope.launch(cm0.F5W7()) {
+    fun getDetail() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         if (StringUtils3.isEmpty(materialId)) return@launch
         RetrofitHelper.postData(
             StringDecoder.decode("", ""),
@@ -209,7 +209,7 @@ class FaceDetailVM : ViewModel() {
         ) { _videoDetailLiveData.postValue(null) }
     }
 
-    fun addPreviewNum() = viewModelScope.launch(cm0.F5W7()) {
+    fun addPreviewNum() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         if (StringUtils3.isEmpty(materialId)) return@launch
         RetrofitHelper.postNoCallback(
             StringDecoder.decode("", ""),
@@ -217,7 +217,7 @@ class FaceDetailVM : ViewModel() {
         )
     }
 
-    fun addClickMakeNum() = viewModelScope.launch(cm0.F5W7()) {
+    fun addClickMakeNum() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         if (StringUtils3.isEmpty(materialId)) return@launch
         RetrofitHelper.postNoCallback(
             StringDecoder.decode("", ""),
@@ -225,7 +225,7 @@ class FaceDetailVM : ViewModel() {
         )
     }
 
-    private fun loadLocalFaceList() = viewModelScope.launch(cm0.F5W7()) {
+    private fun loadLocalFaceList() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         NiceDatabase.instance.localFaceDao().getAll().collectLatest { list ->
             _localFacesLiveData.postValue(list.filter { FileUtils.isFileExists(it.path) }.toMutableList())
         }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AdAnalytics
 import unnamed.DebugFlags
-import unnamed.cm0
-import unnamed.sf4
+import unnamed.DispatcherProvider
+import unnamed.StringDecoder
 
 class PlayWaysVM : ViewModel() {
-    val logTag: String = sf4.f0z("", "")
+    val logTag: String = StringDecoder.decode("", "")
 
     val homeInfoLiveData = MutableLiveData<HomeResponse?>()
 
@@ -31,11 +31,11 @@ class PlayWaysVM : ViewModel() {
         var firstRedirectUrl = ""
         try {
             firstRedirectUrl =
-                JSONObject(redirectJson ?: "").getString(sf4.f0z("", ""))
+                JSONObject(redirectJson ?: "").getString(StringDecoder.decode("", ""))
         } catch (e: Exception) {
             e.printStackTrace()
             if (DebugFlags.isDebug()) {
-                AdAnalytics.e(logTag, sf4.f0z("", "") + redirectJson + sf4.f0z("", ""))
+                AdAnalytics.e(logTag, StringDecoder.decode("", "") + redirectJson + StringDecoder.decode("", ""))
             }
         }
         return firstRedirectUrl
@@ -56,9 +56,9 @@ class PlayWaysVM : ViewModel() {
     /**
      * 请求首页数据，失败时推送 null
      */
-    fun getHomeInfo() = viewModelScope.launch(cm0.F5W7()) {
+    fun getHomeInfo() = viewModelScope.launch(DispatcherProvider.dispatcher()) {
         RetrofitHelper.request(
-            sf4.f0z("", ""),
+            StringDecoder.decode("", ""),
             BaseRequestData(),
             HomeInfoObserver(this@PlayWaysVM)
         ) {
