@@ -1,6 +1,6 @@
 // Stand-in for drake Net (com.drake.net.request.UrlRequest): a GET request that downloads its body to a file
-// through the served OkHttp, telling its download listeners the progress. VXX and Ywx are the names the code calls
-// two of its download settings by.
+// through the served OkHttp, telling its download listeners the progress. VXX is the name the code calls one of
+// its download settings by.
 package com.drake.net.request
 
 import com.drake.net.component.Progress
@@ -27,7 +27,7 @@ class UrlRequest(val url: String) {
     }
 
     /** Downloads into a temporary file that is renamed once complete. */
-    fun Ywx(enabled: Boolean = true) {
+    fun setDownloadTempFile(enabled: Boolean = true) {
         tempFile = enabled
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for drake Net (com.drake.net.scope.AndroidScope): a coroutine scope whose launch() runs a block on its
 // dispatcher, then hands a failure to catch {} and the end to finally {} on the main thread; it is cancelled with
-// its lifecycle event or when closed. wWP and S4A are the names the code also calls catch and finally by.
+// its lifecycle event or when closed.
 package com.drake.net.scope
 
 import android.os.Handler
@@ -71,10 +71,6 @@ open class AndroidScope(
         onFinally = block
         return this
     }
-
-    fun wWP(block: (AndroidScope, Throwable) -> Unit): AndroidScope = catch { block(this, it) }
-
-    fun S4A(block: (AndroidScope, Throwable?) -> Unit): AndroidScope = finally { block(this, it) }
 
     open fun cancel(cause: CancellationException? = null) {
         coroutineContext.cancel(cause)

@@ -83,9 +83,9 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
             } else if(errMsg != null) {
                 handleTencentVisualError(errMsg)
             }
-        }.wWP { _, error ->
+        }.catch { error ->
             handleTencentError(error)
-        }.S4A { _, _ ->
+        }.finally {
             setLoading(false)
         }
     }

@@ -166,7 +166,7 @@ class VideoDetailVM : ViewModel() {
                             countLiveData.postValue(p.progress())
                         }
                     })
-                    Ywx()
+                    setDownloadTempFile()
                 }.await()
                 downloadLiveData.postValue(true)
             }
