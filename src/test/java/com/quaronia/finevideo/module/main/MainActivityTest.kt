@@ -11,6 +11,8 @@ import com.quaronia.finevideo.module.exit.ExitAppDialog
 import com.quaronia.finevideo.module.main.main.vm.MainVM
 import com.quaronia.finevideo.ui.activity.MainActivity
 import com.quaronia.finevideo.ui.activity.VideoCategoryActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,7 +44,10 @@ class MainActivityTest {
 
     @Test
     fun aTabJumpOnTheBusTurnsToItsTabAndGoesOnToTheTabs() {
+        // The home subscribes to the bus on the io scheduler: done at once here, so the posts below are heard.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val activity = home()
+        RxJavaPlugins.setIoSchedulerHandler(null)
         val pager = activity.findViewById<ViewPager>(R.id.vp_main)
         val events = mutableListOf<ContainerEvent>()
         val redirects = mutableListOf<ContainerEvent>()
