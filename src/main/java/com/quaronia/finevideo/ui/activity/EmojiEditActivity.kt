@@ -57,7 +57,6 @@ import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.Date
 
-import unnamed.ActivityCallbacks
 import unnamed.ApiContract
 import unnamed.AppBitmapPool
 import unnamed.AppEventBus
@@ -70,6 +69,8 @@ import unnamed.ClickGuard
 import unnamed.EditAnalytics
 import unnamed.EventMessage
 import unnamed.ExpressionEventTracker
+import unnamed.KeyboardHeightListener
+import unnamed.KeyboardHeightWatcher
 import unnamed.KeyboardHelper
 import unnamed.ObservableSchedulerTransformer
 import unnamed.RadioButtonHelper
@@ -77,11 +78,10 @@ import unnamed.ScreenUtils2
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.ViewUtils
-import unnamed.VideoPlayerController
 
 class EmojiEditActivity : BaseActivity(),
     ApiContract.ApiResultListener,
-    ActivityCallbacks,
+    KeyboardHeightListener,
     View.OnClickListener,
     BaseQuickAdapter.OnItemClickListener,
     RadioGroup.OnCheckedChangeListener {
@@ -112,7 +112,7 @@ class EmojiEditActivity : BaseActivity(),
     private var textInputShowing = false
     var keyboardVisible: Boolean = false
     var keyboardHeight: Int = 0
-    var videoPlayer: VideoPlayerController? = null
+    var keyboardHeightWatcher: KeyboardHeightWatcher? = null
     var textColorAdapter: EmojiColorAdapter? = null
     var textColors: List<String>? = null
     var backgroundAdapter: EmojiColorAdapter? = null
@@ -256,7 +256,7 @@ class EmojiEditActivity : BaseActivity(),
     }
 
     private fun setupPlayer() {
-        this.videoPlayer = VideoPlayerController(this)
+        this.keyboardHeightWatcher = KeyboardHeightWatcher(this)
         findViewById<FrameLayout>(R.id.fl_container).post { this.fitMaterialToVideo() }
     }
 
@@ -296,8 +296,8 @@ class EmojiEditActivity : BaseActivity(),
         }
         this.addMaterialView(path, viewWidth, viewHeight)
         this.createExpressionTextView()
-        this.videoPlayer?.pause()
-        this.videoPlayer?.start(this@EmojiEditActivity)
+        this.keyboardHeightWatcher?.pause()
+        this.keyboardHeightWatcher?.start(this@EmojiEditActivity)
     }
 
     private fun addMaterialView(materialPath: String, width: Int, height: Int) {
@@ -520,12 +520,12 @@ class EmojiEditActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        this.videoPlayer?.start(null)
+        this.keyboardHeightWatcher?.start(null)
     }
 
     override fun onResume() {
         super.onResume()
-        this.videoPlayer?.start(this@EmojiEditActivity)
+        this.keyboardHeightWatcher?.start(this@EmojiEditActivity)
     }
 
     override fun getPageTitle(): String? {
@@ -947,7 +947,7 @@ class EmojiEditActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        this.videoPlayer?.release()
+        this.keyboardHeightWatcher?.release()
     }
 
     class ExpressionSnapshot(var bitmap: Bitmap?, val layoutWidth: Int, val layoutHeight: Int, val outputWidth: Int, val outputHeight: Int, val translationX: Float, val translationY: Float) {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.ViewTreeObserver
 
 /** Is told the soft keyboard's height whenever it changes. */
-interface ActivityCallbacks {
+interface KeyboardHeightListener {
     fun onKeyboardHeightChanged(height: Int, orientation: Int)
 }
 
@@ -15,14 +15,14 @@ interface ActivityCallbacks {
  * Watches the soft keyboard of [activity]'s window: while started with a listener, each change of
  * the keyboard's height (0 when hidden) is reported to it.
  */
-class VideoPlayerController(private var activity: Activity?) {
-    private var listener: ActivityCallbacks? = null
+class KeyboardHeightWatcher(private var activity: Activity?) {
+    private var listener: KeyboardHeightListener? = null
     private var keyboardHeight = 0
 
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { measure() }
 
     /** Reports to [listener] from now on; null stops the reports. */
-    fun start(listener: ActivityCallbacks?) {
+    fun start(listener: KeyboardHeightListener?) {
         this.listener = listener
         val decor = activity?.window?.decorView ?: return
         decor.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
