@@ -24,6 +24,7 @@ import com.quaronia.finevideo.mvp.presenter.MiVideoPresenter
 import com.quaronia.finevideo.ui.adapter.HistoryVideoAdapter
 import com.quaronia.finevideo.utils.FileUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.ArrayList
@@ -36,7 +37,6 @@ import unnamed.Logger2
 import unnamed.OnLoadMoreListener
 import unnamed.PageView
 import unnamed.RefreshCallbacks.OnRefreshListener
-import unnamed.RefreshEvent
 import unnamed.RxBus
 import unnamed.StringDecoder
 
@@ -95,12 +95,12 @@ class HistoryCreationActivity : BaseMvpActivity(), OnRefreshListener, BaseQuickA
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
     }
 
-    override fun onRefresh(refreshLayout: RefreshEvent) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = 1
         loadVideos(pageNo)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshEvent) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadVideos(++pageNo)
     }
 

@@ -26,6 +26,7 @@ import com.quaronia.finevideo.mvp.presenter.VideoPresenter
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter
 import com.quaronia.finevideo.ui.widget.VideoListItemDecoration
 import com.quaronia.finevideo.utils.ArithHelper
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlinx.android.synthetic.main.activity_video_category.*
@@ -33,7 +34,6 @@ import unnamed.CustomLoadMoreView
 import unnamed.EffectTracker
 import unnamed.GlideImageLoader
 import unnamed.PullRefreshListener
-import unnamed.RefreshEvent
 import unnamed.ScreenUtils2
 import unnamed.StringDecoder
 import unnamed.StringUtils3
@@ -180,7 +180,7 @@ class VideoCategoryActivity : BaseActivity(),
         super.goBack()
     }
 
-    override fun onPullRefresh(refreshEvent: RefreshEvent) {
+    override fun onPullRefresh(refreshLayout: RefreshLayout) {
         page = 1
         categoryId?.let {
             if (!isSpecialMode) {

@@ -21,6 +21,7 @@ import com.quaronia.finevideo.mvp.presenter.VideoPresenter
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter
 import com.quaronia.finevideo.ui.widget.VideoListItemDecoration
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.fragment_video_list.*
@@ -30,7 +31,6 @@ import unnamed.VideoListContract
 import unnamed.PullRefreshListener
 import unnamed.ScreenUtils
 import unnamed.StringDecoder
-import unnamed.RefreshEvent
 import unnamed.EditAnalytics
 
 /**
@@ -125,7 +125,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListContract.VideoListView,
         videoPresenter.loadVideoList(VideoListRequest(pageIndex, pageSize, classifyId, false))
     }
 
-    override fun onPullRefresh(tq: RefreshEvent) {
+    override fun onPullRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         videoPresenter.loadVideoList(VideoListRequest(pageIndex, pageSize, classifyId, false))
     }

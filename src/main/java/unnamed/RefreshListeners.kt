@@ -6,7 +6,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener as PullListener
 
 // The app's names for the pull-to-refresh layout, its listeners and the list's load-more footer.
 
-typealias RefreshEvent = RefreshLayout
 typealias OnLoadMoreListener = com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 typealias CustomLoadMoreView = SimpleLoadMoreView
 typealias VideoLoadMoreView = SimpleLoadMoreView
@@ -17,7 +16,7 @@ interface RefreshCallbacks {
 
 /** Told of a pull to refresh as onPullRefresh. */
 interface PullRefreshListener : PullListener {
-    fun onPullRefresh(refreshEvent: RefreshEvent)
+    fun onPullRefresh(refreshLayout: RefreshLayout)
 
     override fun onRefresh(refreshLayout: RefreshLayout) = onPullRefresh(refreshLayout)
 }
