@@ -15,7 +15,7 @@ import com.bumptech.glide.util.Preconditions;
 import java.security.MessageDigest;
 
 /**
- * A {@link ResourceTransformation} that wraps a {@link ResourceTransformation} that applies the same
+ * A {@link Transformation} that wraps a {@link Transformation} that applies the same
  * transformation to the {@link Bitmap} contained by a {@link BitmapDrawable} and requires the
  * transformed result to be a {@link BitmapDrawable}.
  */

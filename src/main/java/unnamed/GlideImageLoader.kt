@@ -16,7 +16,12 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestListener
 import com.high.texiao.R
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.utils.FileUtils
@@ -27,6 +32,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.ExecutionException
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 object GlideImageLoader {
@@ -35,7 +42,7 @@ object GlideImageLoader {
         @DrawableRes placeholder: Int,
         @DrawableRes error: Int,
         isCircle: Boolean,
-        transformation: ResourceTransformation<Bitmap>?,
+        transformation: Transformation<Bitmap>?,
         strategy: CacheStrategy = CacheStrategy.DEFAULT
     ): GlideRequestOptions {
         val decodeFormat = if (AppContext.Companion.getInstance().isLowQualityMode()) {
@@ -53,7 +60,7 @@ object GlideImageLoader {
             render.circleCrop()
         }
         if (transformation != null) {
-            render.transform(CircleCropTransform(), transformation)
+            render.transform(CircleCrop(), transformation)
         }
         return render
     }
@@ -63,7 +70,7 @@ object GlideImageLoader {
         @DrawableRes placeholder: Int,
         @DrawableRes error: Int,
         isCircle: Boolean,
-        transformation: ResourceTransformation<Bitmap>?
+        transformation: Transformation<Bitmap>?
     ): GlideRequestOptions {
         val decodeFormat = if (AppContext.Companion.getInstance().isLowQualityMode()) {
             DecodeFormat.PREFER_RGB_565
@@ -78,7 +85,7 @@ object GlideImageLoader {
             render.circleCrop()
         }
         if (transformation != null) {
-            render.transform(DrawableTransformation(), transformation)
+            render.transform(CenterCrop(), transformation)
         }
         return render
     }
@@ -87,7 +94,7 @@ object GlideImageLoader {
         @DrawableRes placeholder: Int,
         @DrawableRes error: Int,
         isCircle: Boolean,
-        transformation: ResourceTransformation<Bitmap>?
+        transformation: Transformation<Bitmap>?
     ): GlideRequestOptions {
         val decodeFormat = if (AppContext.Companion.getInstance().isLowQualityMode()) {
             DecodeFormat.PREFER_RGB_565
@@ -105,7 +112,7 @@ object GlideImageLoader {
             render.circleCrop()
         }
         if (transformation != null) {
-            render.transform(DrawableTransformation(), transformation)
+            render.transform(CenterCrop(), transformation)
         }
 
         return render
@@ -114,7 +121,7 @@ object GlideImageLoader {
     fun buildFitOptions(
         isFitCenter: Boolean = false,
         isCircle: Boolean = false,
-        transformation: ResourceTransformation<Bitmap>? = null,
+        transformation: Transformation<Bitmap>? = null,
         strategy: CacheStrategy = CacheStrategy.DEFAULT
     ): GlideRequestOptions {
         val baseOptions = GlideRequestOptions()
@@ -139,7 +146,7 @@ object GlideImageLoader {
         @DrawableRes placeholder: Int,
         @DrawableRes error: Int,
         isCircle: Boolean,
-        transformation: ResourceTransformation<Bitmap>?,
+        transformation: Transformation<Bitmap>?,
         strategy: CacheStrategy = CacheStrategy.DEFAULT
     ): GlideRequestOptions {
         val decodeFormat = if (AppContext.Companion.getInstance().isLowQualityMode()) {
@@ -161,7 +168,7 @@ object GlideImageLoader {
         val render: GlideRequestOptions = baseOptions
 
         ImageTransform()
-        render.transform(BlurTransform(100), ColorTransform(Color.parseColor(StringLookup.decode("", ""))))
+        render.transform(BlurTransformation(100), ColorFilterTransformation(Color.parseColor(StringLookup.decode("", ""))))
         return render
     }
 
@@ -359,7 +366,7 @@ object GlideImageLoader {
         val webpTransform = WebpTransform(context, 6)
         val request = Glide.with(context).loadResource(resId)
             .bitmapTransform(webpTransform)
-        request.typedTransform(WebpDrawable::class.java, WebpDrawableTarget(webpTransform)).into(imageView)
+        request.typedTransform(WebpDrawable::class.java, WebpDrawableTransformation(webpTransform)).into(imageView)
     }
 
     fun loadResourceDefault(context: Context, resId: Int, imageView: ImageView) {
@@ -377,7 +384,7 @@ object GlideImageLoader {
         loadResourceIntoView(context, resId, options, imageView)
     }
 
-    fun loadUrlWithListener(context: Context, url: String?, requestOptions: GlideRequestOptions, imageView: ImageView, listener: ImageLoadListener<Drawable>?) {
+    fun loadUrlWithListener(context: Context, url: String?, requestOptions: GlideRequestOptions, imageView: ImageView, listener: RequestListener<Drawable>?) {
         if (context is Activity && context.isDestroyed) {
             return
         }
@@ -385,7 +392,7 @@ object GlideImageLoader {
         Glide.with(context).load(url).withTransition(RequestOptionsFactory.crossFadeWith(cacheOptions)).applyOptions(requestOptions).withListener(listener).into(imageView)
     }
 
-    fun loadRoundedWithListener(context: Context, url: String, imageView: ImageView, width: Int, height: Int, @DrawableRes placeholder: Int = R.mipmap.img_placeholder, @DrawableRes error: Int = R.mipmap.img_placeholder, type: RoundedCornersTransformation.CornerType = RoundedCornersTransformation.CornerType.ALL, listener: ImageLoadListener<Drawable>?) {
+    fun loadRoundedWithListener(context: Context, url: String, imageView: ImageView, width: Int, height: Int, @DrawableRes placeholder: Int = R.mipmap.img_placeholder, @DrawableRes error: Int = R.mipmap.img_placeholder, type: RoundedCornersTransformation.CornerType = RoundedCornersTransformation.CornerType.ALL, listener: RequestListener<Drawable>?) {
         loadUrlWithListener(context, url, buildDefaultOptions(placeholder, error, false, RoundedCornersTransformation(width, height, type)), imageView, listener)
     }
 
@@ -394,11 +401,11 @@ object GlideImageLoader {
         loadWithRequest(context, url, options, imageView)
     }
 
-    fun loadFileDefault(context: Context, file: File?, imageView: ImageView, listener: ImageLoadListener<Drawable>?) {
+    fun loadFileDefault(context: Context, file: File?, imageView: ImageView, listener: RequestListener<Drawable>?) {
         loadFileWithListener(context, file, buildCenterCropOptions(0, 0, false, null), imageView, listener)
     }
 
-    fun loadFileWithListener(context: Context, file: File?, requestOptions: GlideRequestOptions, imageView: ImageView, listener: ImageLoadListener<Drawable>?) {
+    fun loadFileWithListener(context: Context, file: File?, requestOptions: GlideRequestOptions, imageView: ImageView, listener: RequestListener<Drawable>?) {
         if (context is Activity && context.isDestroyed) {
             return
         }
@@ -406,11 +413,11 @@ object GlideImageLoader {
         Glide.with(context).loadFile(file).withTransition(RequestOptionsFactory.crossFadeWith(cacheOptions)).applyOptions(requestOptions).withListener(listener).into(imageView)
     }
 
-    fun loadFileWithFlag(context: Context, file: File?, imageView: ImageView, flag: Boolean, listener: ImageLoadListener<Drawable>?) {
+    fun loadFileWithFlag(context: Context, file: File?, imageView: ImageView, flag: Boolean, listener: RequestListener<Drawable>?) {
         loadFileWithListener(context, file, buildCenterCropOptions(0, 0, false, null), imageView, listener)
     }
 
-    fun loadFileWithCircle(context: Context, file: File?, imageView: ImageView, listener: ImageLoadListener<Drawable>?) {
+    fun loadFileWithCircle(context: Context, file: File?, imageView: ImageView, listener: RequestListener<Drawable>?) {
         loadFileWithListener(context, file, buildBitmapOptions(), imageView, listener)
     }
 
@@ -438,7 +445,7 @@ object GlideImageLoader {
         loadWithRequest(context, url, buildDefaultOptions(placeholder, placeholder, false, RoundedCornersTransformation(width, height, RoundedCornersTransformation.CornerType.ALL)), imageView)
     }
 
-    fun preloadFile(context: Context, url: String?, callback: ImageLoadListener<File>) {
+    fun preloadFile(context: Context, url: String?, callback: RequestListener<File>) {
         Glide.with(context).downloadOnly().load(url).intoTarget(callback)
     }
 
@@ -449,7 +456,7 @@ object GlideImageLoader {
     }
 
     fun loadWithDefaultTransform(context: Context, url: String?, imageView: ImageView) {
-        val options = buildDefaultOptions(R.mipmap.img_placeholder, R.mipmap.img_placeholder, false, OuterCenterCrop())
+        val options = buildDefaultOptions(R.mipmap.img_placeholder, R.mipmap.img_placeholder, false, CenterCrop())
         loadWithRequest(context, url, options, imageView)
     }
 
@@ -492,7 +499,7 @@ object GlideImageLoader {
                     .withTransition(RequestOptionsFactory.crossFade(300))
                     .error(R.mipmap.img_placeholder)
                     .bitmapTransform(webpTransform)
-                webp.typedTransform(WebpDrawable::class.java, WebpDrawableTarget(webpTransform)).into(imageView)
+                webp.typedTransform(WebpDrawable::class.java, WebpDrawableTransformation(webpTransform)).into(imageView)
                 handled = true
             }
         }
@@ -509,7 +516,7 @@ object GlideImageLoader {
                     .load(url)
                     .error(R.mipmap.img_placeholder)
                     .bitmapTransform(webpTransform)
-                webp.typedTransform(WebpDrawable::class.java, WebpDrawableTarget(webpTransform)).into(imageView)
+                webp.typedTransform(WebpDrawable::class.java, WebpDrawableTransformation(webpTransform)).into(imageView)
                 handled = true
             }
         }
@@ -517,7 +524,7 @@ object GlideImageLoader {
         loadRoundedWithType(context, url, imageView, R.mipmap.img_placeholder, ScreenUtils2.dpToPx(radius.toFloat()), 0, RoundedCornersTransformation.CornerType.ALL)
     }
 
-    fun loadWithListenerWebp(context: Context, listener: ImageLoadListener<Drawable>?, url1: String?, url2: String?, imageView: ImageView) {
+    fun loadWithListenerWebp(context: Context, listener: RequestListener<Drawable>?, url1: String?, url2: String?, imageView: ImageView) {
         var handled = false
         if (StringUtils3.hasText(url2)) {
             if (StringUtils2.matchesPattern(url2!!, StringLookup.decode("", ""), false)) {
@@ -528,7 +535,7 @@ object GlideImageLoader {
                     .withTransition(RequestOptionsFactory.crossFade(300))
                     .error(R.mipmap.img_placeholder)
                     .bitmapTransform(webpTransform)
-                webp.typedTransform(WebpDrawable::class.java, WebpDrawableTarget(webpTransform)).into(imageView)
+                webp.typedTransform(WebpDrawable::class.java, WebpDrawableTransformation(webpTransform)).into(imageView)
                 handled = true
             }
         }
@@ -577,13 +584,13 @@ object GlideImageLoader {
         val beforeRender: GlideRequestOptions = baseOptions
         beforeRender.dontAnimate()
         beforeRender.circleCrop()
-        beforeRender.transform(DrawableTransformation(), transformation)
+        beforeRender.transform(CenterCrop(), transformation)
         beforeRender.diskCacheStrategy(strategy)
         val render: GlideRequestOptions = beforeRender
         loadResourceIntoView(context, resId, render, imageView)
     }
 
-    fun loadIfExists(context: Context, path: String?, imageView: ImageView, isFitCenter: Boolean = false, isCircle: Boolean = false, transformation: ResourceTransformation<Bitmap>? = null, strategy: CacheStrategy = CacheStrategy.DEFAULT) {
+    fun loadIfExists(context: Context, path: String?, imageView: ImageView, isFitCenter: Boolean = false, isCircle: Boolean = false, transformation: Transformation<Bitmap>? = null, strategy: CacheStrategy = CacheStrategy.DEFAULT) {
         loadExistingFile(context, path, buildFitOptions(isFitCenter, isCircle, transformation, strategy), imageView)
     }
 

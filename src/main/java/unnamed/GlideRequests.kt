@@ -18,15 +18,11 @@ import java.io.File
 
 // The app's names for Glide's request calls and types.
 
-typealias ImageLoadListener<T> = RequestListener<T>
-typealias LoadTransition<T> = Transition<T>
-typealias ImageTransition<T> = Transition<T>
-
 fun <T> RequestBuilder<T>.applyOptions(options: GlideRequestOptions): RequestBuilder<T> = apply(options)
 
 fun <T> RequestBuilder<T>.withTransition(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
 
-fun <T> RequestBuilder<T>.withListener(listener: ImageLoadListener<T>?): RequestBuilder<T> = listener(listener)
+fun <T> RequestBuilder<T>.withListener(listener: RequestListener<T>?): RequestBuilder<T> = listener(listener)
 
 fun <T> RequestBuilder<T>.bitmapTransform(transformation: Transformation<Bitmap>): RequestBuilder<T> =
     optionalTransform(transformation)
@@ -35,7 +31,7 @@ fun <T, Y> RequestBuilder<T>.typedTransform(type: Class<Y>, transformation: Tran
     optionalTransform(type, transformation)
 
 /** Starts the load; the listener hears its end. */
-fun RequestBuilder<File>.intoTarget(listener: ImageLoadListener<File>) {
+fun RequestBuilder<File>.intoTarget(listener: RequestListener<File>) {
     listener(listener).preload()
 }
 
@@ -79,14 +75,14 @@ object CacheOptions {
 
 /** A target that takes the resource and does nothing more unless overridden. */
 open class SimpleLoadTarget<T : Any> : CustomTarget<T>() {
-    override fun onResourceReady(resource: T, transition: LoadTransition<in T>?) {}
+    override fun onResourceReady(resource: T, transition: Transition<in T>?) {}
 
     override fun onLoadCleared(placeholder: Drawable?) {}
 }
 
 /** A target that hands the resource to onImageReady. */
 abstract class ImageLoadTarget<T : Any> : CustomTarget<T>() {
-    abstract fun onImageReady(resource: T, transition: ImageTransition<in T>?)
+    abstract fun onImageReady(resource: T, transition: Transition<in T>?)
 
     override fun onResourceReady(resource: T, transition: Transition<in T>?) = onImageReady(resource, transition)
 

@@ -20,6 +20,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.barlibrary.ImmersionBar
 import com.quaronia.finevideo.R
@@ -59,7 +61,6 @@ import unnamed.EffectTracker
 import unnamed.EventMessage
 import unnamed.GlideImageLoader
 import unnamed.ImageLoadTarget
-import unnamed.ImageTransition
 import unnamed.LocalFaceItem
 import unnamed.ObservableSchedulerTransformer
 import unnamed.PermissionRequester
@@ -71,7 +72,6 @@ import unnamed.TipManager
 import unnamed.TipViewFactory
 import unnamed.ToastUtils2
 import unnamed.VideoSizeListener
-import unnamed.WebpDrawableTarget
 import unnamed.WebpTransform
 
 class FaceDetailFragment :
@@ -133,7 +133,7 @@ class FaceDetailFragment :
             .transition(RequestOptionsFactory.crossFade(300))
             .placeholder(R.mipmap.img_placeholder)
             .optionalTransform(webpTransformation)
-            .optionalTransform(WebpDrawable::class.java, WebpDrawableTarget(webpTransformation))
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(webpTransformation))
             .into(binding.ivBtnMake)
 
         viewModel.videoDetailLiveData.observe(this) { detail: VideoDetailResponse? ->
@@ -678,7 +678,7 @@ class FaceDetailFragment :
             .into(object : ImageLoadTarget<Bitmap>() {
                 override fun onImageReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     viewModel.faceSize = Pair(resource.width, resource.height)
                 }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.Transition
 import com.gyf.barlibrary.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
@@ -53,7 +54,6 @@ import unnamed.EventHub
 import unnamed.EventMessage
 import unnamed.ExportRecorder
 import unnamed.GlideImageLoader
-import unnamed.LoadTransition
 import unnamed.PermissionRequester
 import unnamed.SimpleLoadTarget
 import unnamed.StringDecoder
@@ -372,7 +372,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         if (imageUrl != null) {
             Glide.with(this).asBitmap().load(imageUrl)
                 .into(object : SimpleLoadTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: LoadTransition<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         super.onResourceReady(resource, transition)
                         onLoaded(resource)
                     }
@@ -751,7 +751,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
 
     private fun loadCutoutImage(imagePath: String, isEncrypted: Boolean) {
         Glide.with(this).asBitmap().load(imagePath).into(object : SimpleLoadTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: LoadTransition<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 super.onResourceReady(resource, transition)
                 val cutoutElement = CutoutElement(
                     this@ImageMattingDetailActivity, resource,

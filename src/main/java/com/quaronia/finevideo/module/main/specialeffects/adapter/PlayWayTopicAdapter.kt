@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.ItemPlayWayTopicBinding
 
-import unnamed.WebpDrawableTarget
 import unnamed.WebpTransform
 
 /**
@@ -43,7 +43,7 @@ class PlayWayTopicAdapter : RecyclerView.Adapter<PlayWayTopicAdapter.PlayWayTopi
             .load(wepResId)
             .placeholder(R.mipmap.img_placeholder)
             .transform(webpTransform)
-            .transform(WebpDrawable::class.java, WebpDrawableTarget(webpTransform))
+            .transform(WebpDrawable::class.java, WebpDrawableTransformation(webpTransform))
             .into(holder.binding.ivImage)
         // 点击事件回调
         holder.binding.root.setOnClickListener {

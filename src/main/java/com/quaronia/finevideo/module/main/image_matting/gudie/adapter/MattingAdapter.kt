@@ -5,6 +5,7 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -12,7 +13,6 @@ import com.zhpan.bannerview.BaseViewHolder
 
 import unnamed.GlideRequestOptions
 import unnamed.RequestOptionsFactory
-import unnamed.WebpDrawableTarget
 import unnamed.WebpTransform
 
 class MattingAdapter : BaseBannerAdapter<VideoItem>() {
@@ -41,7 +41,7 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
                 .transition(RequestOptionsFactory.withCrossFade(300))
                 .placeholder(R.mipmap.img_placeholder)
                 .transform(transform)
-                .transform(WebpDrawable::class.java, WebpDrawableTarget(transform))
+                .transform(WebpDrawable::class.java, WebpDrawableTransformation(transform))
                 .into(iv)
         }
         iv.foreground =
