@@ -15,7 +15,7 @@ abstract class FileDownloader<T> {
     @Throws(IOException::class)
     fun saveToFile(responseBody: ResponseBody, destFileDir: String, destFileName: String): File? {
         var destinationFile: File? = File("$destFileDir/$destFileName")
-        val randomAccessFile = RandomAccessFile(destinationFile, "")
+        val randomAccessFile = RandomAccessFile(destinationFile, "rw")
         val inputStream: InputStream = responseBody.byteStream()
         try {
             val buf = ByteArray(2048)

@@ -60,7 +60,7 @@ object GlideImageLoader {
             render.circleCrop()
         }
         if (transformation != null) {
-            render.transform(CircleCrop(), transformation)
+            render.transform(CenterCrop(), transformation)
         }
         return render
     }

@@ -108,7 +108,7 @@ object ShareHelper {
         umMin.path = realPath.trim { it <= ' ' }
         // 小程序原始id
         umMin.userName = userName
-        if (ChannelConfig.isProductionMode()) {
+        if (!ChannelConfig.isProductionMode()) {
             // 开启小程序预览版分享
             Config.setMiniPreView()
         }

@@ -306,13 +306,13 @@ object ViewUtils {
         return Observable.just(usePath)
             .observeOn(Schedulers.io())
             .map { path: String -> compressScreenshot(useBitmap, usePath, bitmap, context, path) }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe { path ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ path ->
                 deleteTempAndAccept(
                     usePath,
                     onNext,
                     path
                 )
-            }
+            }, { e -> e.printStackTrace() })
     }
 
     private fun deleteTempAndAccept(tempPath: String, onNext: Consumer<String>, savePath: String) {

@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -41,8 +42,8 @@ public final class ActionServiceOaid {
          boolean isBind = mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
          if (isBind) {
             try {
-               // Blocks until onServiceConnected delivers the binder
-               IBinder binder = binderQueue.take();
+               // Waits up to five seconds for onServiceConnected to deliver the binder
+               IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                com.kwad.sdk.core.deviceid.proxy.action.ActionServiceProxy oaidInterface = new com.kwad.sdk.core.deviceid.proxy.action.ActionServiceProxy(binder);
                oaId = oaidInterface.getID();
                StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode("", ""));

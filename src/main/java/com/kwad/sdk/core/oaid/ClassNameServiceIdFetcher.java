@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.deviceid.proxy.classnameid.ClassNameIdServiceProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -43,7 +44,7 @@ public final class ClassNameServiceIdFetcher {
          boolean isBind = mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
          if (isBind) {
             try {
-               IBinder binder = binderQueue.take();
+               IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                ClassNameIdServiceProxy amigo = new ClassNameIdServiceProxy(binder);
                oaId = amigo.getID();
                StringBuilder stringBuilder2 = new StringBuilder(StringDecoder.decode("", ""));

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.deviceid.proxy.classname.ClassNameServiceProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -42,7 +43,7 @@ public final class ClassNameServiceOaid {
          boolean isBind = mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
          if (isBind) {
             try {
-               IBinder binder = binderQueue.take();
+               IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                ClassNameServiceProxy amigo = new ClassNameServiceProxy(binder);
                oaId = amigo.getOaid();
                StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode("", ""));

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.deviceid.proxy.extra.ExtraServiceProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -46,7 +47,7 @@ public final class ExtraServiceOaid {
          stringBuilder.append(isBind);
          if (isBind) {
             try {
-               IBinder binder = binderQueue.take();
+               IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                ExtraServiceProxy amigo = new ExtraServiceProxy(binder);
                oaId = amigo.getOAID();
                StringBuilder stringBuilder2 = new StringBuilder(StringDecoder.decode("", ""));

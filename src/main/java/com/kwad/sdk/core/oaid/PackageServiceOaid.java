@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -40,7 +41,7 @@ public final class PackageServiceOaid {
          boolean isBind = mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
          if (isBind) {
             try {
-               IBinder binder = binderQueue.take();
+               IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                com.kwad.sdk.core.deviceid.proxy.packageservice.PackageServiceProxy oaidInterface = new com.kwad.sdk.core.deviceid.proxy.packageservice.PackageServiceProxy(binder);
                oaId = oaidInterface.getOaid();
                oaidInterface.getStatus();

@@ -13,6 +13,7 @@ import com.kwad.sdk.core.deviceid.proxy.signature.SignatureServiceProxy;
 
 import java.security.MessageDigest;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -77,7 +78,7 @@ public final class SignatureServiceOaid {
          stringBuilder.append(isBind);
          if (isBind) {
             try {
-               IBinder binder = binderQueue.take();
+               IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
                SignatureServiceProxy amigo = new SignatureServiceProxy(binder);
                oaId = amigo.getSerID(mContext.getPackageName(),
                        getSignatureDigest(), StringDecoder.decode("", ""));

@@ -312,7 +312,7 @@ class TemplateMakingActivity :
             }
 
             else -> {
-                if (videoAd?.isLoading() == true) {
+                if (videoAd?.isLoading() != true) {
                     ToastUtils.showShort(getString(R.string.loading_plz_wait))
                     loadVideoAd()
                 } else {
@@ -326,7 +326,7 @@ class TemplateMakingActivity :
 
     fun reloadVideoAd() {
         videoAd?.release()
-        if (videoAd?.isLoading() == true) {
+        if (videoAd?.isLoading() != true) {
             loadVideoAd()
         }
     }

@@ -298,7 +298,7 @@ class VipOrAdUnLockPageActivity :
     private fun reloadAd() {
         AdAnalytics.track(viewModel.pageTag, StringDecoder.decode("", ""))
         adLoader?.release()
-        if (adLoader?.isReady() == true) {
+        if (adLoader?.isReady() != true) {
             loadAd()
             AdAnalytics.track(viewModel.pageTag, StringDecoder.decode("", ""))
         }

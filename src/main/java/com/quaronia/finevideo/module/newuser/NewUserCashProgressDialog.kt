@@ -205,6 +205,7 @@ class NewUserCashProgressDialog(
                             translateAnimator?.setFloatValues(viewBlockHeight.toFloat(), viewBlockHeight.toFloat() * 2)
                             alphaAnimator?.setFloatValues(1f,0f)
                         }
+                        if (!isShowing) return@launchWhenResumed
                         recordVisible = !recordVisible
                         alphaAnimator?.start()
                         translateAnimator?.start()

@@ -88,7 +88,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
                 Lifecycle.Event.ON_PAUSE -> {
                     if (viewModel.faceInfo != null) {
-                        if (!binding.cvvVideo.isPlaying) binding.cvvVideo.stop()
+                        if (binding.cvvVideo.isPlaying) binding.cvvVideo.stop()
                         binding.cvvVideo.setCanPlay(false)
                     }
                 }

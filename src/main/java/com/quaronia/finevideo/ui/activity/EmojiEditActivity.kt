@@ -151,7 +151,7 @@ class EmojiEditActivity : BaseActivity(),
                 val templateType = intent.getIntExtra(StringDecoder.decode("", ""), 0)
                 val duration = (System.currentTimeMillis() - startTime) / 1000
                 val cacheFile = task.file
-                if (cacheFile == null || !cacheFile.exists()) {
+                if (cause != EndCause.COMPLETED || cacheFile == null || !cacheFile.exists()) {
                     CacheConfig.removeUrl(task.url)
                     EditAnalytics.trackDownload(videoDetail!!.id,
                         5,

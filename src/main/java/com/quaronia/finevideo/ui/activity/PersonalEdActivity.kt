@@ -13,6 +13,7 @@ import android.text.TextWatcher
 import android.view.View
 
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
@@ -37,6 +38,9 @@ import com.quaronia.finevideo.utils.EasyPhoto
 import java.io.File
 
 import kotlinx.android.synthetic.main.activity_person_info.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
@@ -186,15 +190,17 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, ResultContra
         meta.setHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         put.setMetadata(meta)
 
-        try {
-            AppContext.config.getApp().getOssClient()?.putObject(put)?.let { _ ->
-                val fullUrl = StringDecoder.decode("", "") + bucketName + "" + endPoint + "" + objectKey
-                uploadedUrl = fullUrl
-                hasChanges = true
-                GlideImageLoader.loadEmptyHeadColored(this, fullUrl, iv_mine_head, true, isVip)
+        lifecycleScope.launch {
+            try {
+                withContext(Dispatchers.IO) { AppContext.config.getApp().getOssClient()?.putObject(put) }?.let { _ ->
+                    val fullUrl = StringDecoder.decode("", "") + bucketName + "" + endPoint + "" + objectKey
+                    uploadedUrl = fullUrl
+                    hasChanges = true
+                    GlideImageLoader.loadEmptyHeadColored(this@PersonalEdActivity, fullUrl, iv_mine_head, true, isVip)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 

@@ -72,6 +72,7 @@ class VideoCategoryActivity : BaseActivity(),
 
     override fun onLoadFailed(msg: String) {
         hideLoading()
+        if (page > 1) page--
         refresh_layout?.apply {
             finishRefresh()
             adapter?.loadMoreFail()

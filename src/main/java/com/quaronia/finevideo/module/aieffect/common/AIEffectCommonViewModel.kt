@@ -389,7 +389,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             handleVolcError(it)
             setLoading(false)
         }.finally {
-            requestScope = null
+            if (requestScope === this) requestScope = null
         }
     }
 

@@ -415,7 +415,7 @@ class AIEffectImageAnimationEditActivity :
     private fun refreshAd() {
         AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
         adLoader?.release()
-        if (adLoader?.isReady() == true) {
+        if (adLoader?.isReady() != true) {
             loadAd()
             AdAnalytics.log(viewModel.getLogTag(), StringDecoder.decode("", ""))
         }

@@ -380,7 +380,7 @@ class FaceDetailFragment :
                 showRewardAd()
             }
 
-            rewardAdManager?.isLoading() == true -> {
+            rewardAdManager?.isLoading() != true -> {
                 ToastUtils.showShort(getString(R.string.loading_plz_wait))
                 loadRewardAd()
             }
@@ -453,7 +453,7 @@ class FaceDetailFragment :
     private fun showRewardAd() {
         AdAnalytics.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         rewardAdManager?.preload()
-        if (rewardAdManager?.isLoading() == true) {
+        if (rewardAdManager?.isLoading() != true) {
             loadRewardAd()
             AdAnalytics.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }

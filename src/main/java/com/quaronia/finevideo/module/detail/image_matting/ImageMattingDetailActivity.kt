@@ -757,7 +757,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     this@ImageMattingDetailActivity, resource,
                     resource.width, resource.height, isEncrypted
                 )
-                if (viewModel.isLoading) {
+                if (viewModel.replaceMode) {
                     if (viewModel.isFirstLoad) {
                         binding.cvImage.clearElements()
                     } else {

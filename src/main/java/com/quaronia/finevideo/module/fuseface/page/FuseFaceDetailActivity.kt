@@ -200,6 +200,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
                 bindNextPage(data)
                 return@observe
             }
+            if (templateId != currentTemplateId) return@observe
             currentResponse = data
             currentTemplateId = data.videoTemplateId
             // 更新当前页面数据

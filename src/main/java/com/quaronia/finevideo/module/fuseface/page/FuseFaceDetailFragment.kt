@@ -306,7 +306,7 @@ class FuseFaceDetailFragment :
     private fun retryRewardAd() {
         AdAnalytics.d(logTag, StringDecoder.decode("", ""))
         rewardAd?.clean()
-        if (rewardAd?.isPreparing() == true) {
+        if (rewardAd?.isPreparing() != true) {
             loadRewardAd()
             AdAnalytics.d(logTag, StringDecoder.decode("", ""))
         }
@@ -336,7 +336,7 @@ class FuseFaceDetailFragment :
             }
 
             else -> {
-                if (rewardAd?.isPreparing() == true) {
+                if (rewardAd?.isPreparing() != true) {
                     ToastUtils.showShort(getString(R.string.loading_plz_wait))
                     loadRewardAd()
                 } else {

@@ -212,9 +212,7 @@ class SpecialEffectContainerFragment :
 
             2 -> {
                 val info = viewModel.getRedirectInfo(item.redirectUrl) ?: return
-                if ((StringUtils.isEmpty(info.templateId) && StringUtils.isEmpty(info.classifyId)) && (info.templateType
-                        ?: 0) <= 0
-                ) {
+                if (StringUtils.isEmpty(info.templateId) || (info.templateType ?: 0) <= 0) {
                     return
                 }
                 when (info.templateType) {

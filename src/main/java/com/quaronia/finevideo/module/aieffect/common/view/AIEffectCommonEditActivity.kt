@@ -174,7 +174,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
     private fun reloadAd() {
         AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
         adHelper?.release()
-        if (adHelper?.isLoading() == true) {
+        if (adHelper?.isLoading() != true) {
             loadAd()
             AdAnalytics.track(viewModel.getLogTag(), StringDecoder.decode("", ""))
         }
@@ -299,7 +299,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
             }
 
             else -> {
-                if (adHelper?.isLoading() == true) {
+                if (adHelper?.isLoading() != true) {
                     ToastUtils.showShort(getString(R.string.loading_plz_wait))
                     loadAd()
                     viewModel.reselectCurrentItem()

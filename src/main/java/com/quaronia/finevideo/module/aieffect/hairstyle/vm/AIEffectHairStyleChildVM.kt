@@ -326,7 +326,7 @@ class AIEffectHairStyleChildVM : ViewModel() {
             onRequestFailed(e)
             hairStyleVM.setLoading(false)
         }.finally {
-            requestScope = null
+            if (requestScope === this) requestScope = null
         }
     }
 

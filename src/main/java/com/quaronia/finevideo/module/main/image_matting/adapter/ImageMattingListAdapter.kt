@@ -133,7 +133,6 @@ class ImageMattingListAdapter(data: MutableList<VideoItem>, val categoryName: St
                     val pos = holder.layoutPosition
                     if (pos >= 0 && pos < itemCount) {
                         remove(holder.layoutPosition)
-                        notifyItemRemoved(holder.layoutPosition)
                         adLoaders.clear()
                     }
 
@@ -149,7 +148,6 @@ class ImageMattingListAdapter(data: MutableList<VideoItem>, val categoryName: St
                     val pos = holder.layoutPosition
                     if (pos >= 0 && pos < itemCount) {
                         remove(holder.layoutPosition)
-                        notifyItemRemoved(holder.layoutPosition)
                     }
 
                 }

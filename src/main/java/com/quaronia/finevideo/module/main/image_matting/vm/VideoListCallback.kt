@@ -16,7 +16,7 @@ class VideoListCallback(private val vm: ImageMattingListVM) :
             if (!item.videoTemplates.isNullOrEmpty()) {
                 videos.addAll(item.videoTemplates)
             }
-            item.videoTemplates.forEach { videoItem ->
+            item.videoTemplates?.forEach { videoItem ->
                 vm.videoTemplates.add(VideoTemplateItem().also { it.exchangeByVideoItem(videoItem) })
             }
         }

@@ -84,10 +84,10 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
                 override fun onResult(result: HttpResultList<VideoListResponse>) {
                     val videoList = result.data.videos
                     if (videoList.isNullOrEmpty()) return
+                    if (vm.pageIndex == 1) vm.videoList.clear()
                     for (item in videoList) {
                         if (item.videoTemplates.isNullOrEmpty()) continue
                         if (vm.pageIndex == 1) {
-                            vm.videoList.clear()
                             vm._firstPageVideos.postValue(item.videoTemplates)
                         } else {
                             vm._moreVideos.postValue(item.videoTemplates)

@@ -9,9 +9,9 @@ import unnamed.EffectTracker
 import unnamed.ScreenUtils2
 import unnamed.StringDecoder
 
-class VideoEffectPreviewBackDialog private constructor(
-    override val layoutResId: Int,
-    private val reselectCallback: (() -> Unit)?,
+class VideoEffectPreviewBackDialog(
+    override val layoutResId: Int = R.layout.dialog_video_effect_preview_back,
+    private val reselectCallback: (() -> Unit)? = null,
     private val disableDraftBtn: Boolean = false
 ) : BaseBottomSheetFragment() {
 
