@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.UriUtils
@@ -87,6 +88,30 @@ class ImageMattingDetailActivityTest {
         LocalApi.waitFor { canvas(editor).getElementList().size == 2 }
         assertEquals(2, canvas(editor).getElementList().size)
         assertTrue(api.requests.any { it.startsWith("/tencentcloud ") && it.contains(Base64.encodeToString(png, Base64.NO_WRAP).trimEnd('=')) })
+    }
+
+    @Test
+    fun aReplacedCutOutTakesTheSelectedOnesPlace() {
+        AdConfig.saveLoginResponse(LoginResponse(userId = "42", vip = 1, vipExpireTime = "2099-01-01"))
+        val editor = openEditor()
+        LocalApi.waitFor { canvas(editor).getElementList().isNotEmpty() }
+        val original = canvas(editor).getElementList().single()
+        shadowOf(editor.application).grantPermissions(StringDecoder.decode("", ""))
+        val x = canvas(editor).width / 2f
+        val y = canvas(editor).height / 2f
+        canvas(editor).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        canvas(editor).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+
+        editor.onReplaceClick() // the selected element's replace handle
+        LocalApi.waitFor { shadowOf(editor).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(editor).nextStartedActivityForResult
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "me.png").apply { writeBytes(png) }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(UriUtils.file2Uri(photo)) { photo.inputStream() }
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra(StringDecoder.decode("", ""), LocalFile(photo.path)))
+
+        LocalApi.waitFor { canvas(editor).getElementList().none { it === original } }
+        assertEquals(1, canvas(editor).getElementList().size)
     }
 
     @Test
