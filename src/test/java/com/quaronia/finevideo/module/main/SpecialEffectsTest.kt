@@ -50,6 +50,13 @@ class SpecialEffectsTest {
     }
 
     @Test
+    fun aFaceSwapTopicBannerWithoutATemplateOpensNothing() {
+        val container = host(SpecialEffectContainerFragment.newInstance(), resume = false)
+        container.onTopicClick(banner("""{"redirectType":2,"redirectUrl":"{\"templateType\":2}","adName":"a"}"""))
+        assertEquals(null, nextStarted())
+    }
+
+    @Test
     fun aPhotoStudioListShowsItsTemplatesAndOpensTheFaceSwapDetail() {
         api.answer = """{"code":0,"data":{"videos":[{"videoTemplates":[{"id":"v1","name":"One","itemType":3},
             {"id":"v2","name":"Two","itemType":3}]}],"isHasNext":false}}"""

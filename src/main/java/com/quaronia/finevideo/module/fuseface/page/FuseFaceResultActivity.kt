@@ -271,7 +271,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
                 detailItems.add(item)
             }
         }
-        val selectedIndex = detailItems.indexOfFirst { it.templateId == videoItem.id }
+        val selectedIndex = templateItems.indexOfFirst { it.templateId == videoItem.id }
         Intent().apply {
             putExtra(StringDecoder.decode("", ""), detailItems)
             putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
