@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.high.texiao.R
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
 import com.quaronia.finevideo.module.main.image_matting.ImageMattingListFragment
+import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingListAdapter
 import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -31,6 +32,15 @@ class ImageMattingTest {
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(ImageMattingDetailActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun aGroupWithoutTemplatesLeavesTheOtherGroupsTemplatesListed() {
+        api.answer = """{"code":0,"data":{"videos":[{"classifyName":"Empty"},{"videoTemplates":[{"id":"m1","name":"Cut",
+            "itemType":1,"videoType":1,"coverUrl":"https://c"}]}],"isHasNext":false}}"""
+        val list = host(ImageMattingListFragment.newInstance("7", "Tab", 1)).requireView() as RecyclerView
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("m1"), (list.adapter as ImageMattingListAdapter).data.map { it.id })
     }
 
     @Test

@@ -44,6 +44,20 @@ class VideoEffectDialogsTest {
     }
 
     @Test
+    fun theBackSheetComesBackWhenItsActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        VideoEffectPreviewBackDialog.createDialog({}).show(controller.get().supportFragmentManager, "back")
+        idle()
+
+        controller.recreate()
+        idle()
+
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("back") as VideoEffectPreviewBackDialog
+        assertTrue(sheet.requireDialog().isShowing)
+        assertEquals(View.VISIBLE, sheet.requireView().requireViewById<View>(R.id.tv_quit).visibility)
+    }
+
+    @Test
     fun theRemovePromptRemovesOnlyOnRemove() {
         var removed = 0
         val cancelled = AIFacePreviewRemoveImgDialog(activity) { removed++ }.apply { showPopupWindow() }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
@@ -90,5 +91,32 @@ class VideoCategoryActivityTest {
         assertEquals(VideoDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(FaceDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLoadMoreThatFailedAsksForTheSamePageWhenRetried() {
+        // Every page has a next one, but the first load-more (the second request) fails.
+        server.removeContext("/")
+        server.createContext("/") { exchange ->
+            requests += exchange.requestBody.readBytes().decodeToString()
+            val bytes = """{"code":0,"data":{"isHasNext":true,"videos":[{"videoTemplates":[{"id":"v1","itemType":1}]}]}}""".toByteArray()
+            exchange.sendResponseHeaders(if (requests.size == 2) 500 else 200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoCategoryActivity::class.java)
+            .putExtra(StringDecoder.decode("", ""), "cat-1")
+        val list = Robolectric.buildActivity(VideoCategoryActivity::class.java, intent).setup().get()
+            .findViewById<RecyclerView>(R.id.video_list)!!
+        val end = System.currentTimeMillis() + 10000
+        while (requests.size < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            // The footer's "Load failed, tap to retry" line.
+            val footer = list.findViewHolderForAdapterPosition(1)?.itemView as? ViewGroup
+            if (footer?.getChildAt(1)?.visibility == View.VISIBLE) footer.performClick()
+        }
+
+        val page2 = """{"page":2,"pageSize":40,"classify":"cat-1","showList":false,"sourceType":0,"shuffleStatus":0}"""
+        assertEquals(listOf(page2, page2), requests.drop(1).take(2))
     }
 }
