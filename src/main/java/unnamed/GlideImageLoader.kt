@@ -60,7 +60,7 @@ object GlideImageLoader {
             render.circleCrop()
         }
         if (transformation != null) {
-            render.transform(CenterCrop(), transformation)
+            render.transform(if (isCircle) CircleCrop() else CenterCrop(), transformation)
         }
         return render
     }

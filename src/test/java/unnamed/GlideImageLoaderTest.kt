@@ -31,6 +31,8 @@ class GlideImageLoaderTest {
         assertEquals(12, placeholder.errorId)
         assertEquals(DiskCacheStrategy.AUTOMATIC, placeholder.diskCacheStrategy)
         assertEquals(MultiTransformation(CircleCrop(), corners), placeholder.bitmapTransform())
+        val rounded = GlideImageLoader.buildPlaceholderOptions(11, 12, false, corners)
+        assertEquals(MultiTransformation(CenterCrop(), corners), rounded.bitmapTransform())
 
         val centerCrop = GlideImageLoader.buildCenterCropOptions(11, 11, false, corners)
         assertEquals(DiskCacheStrategy.ALL, centerCrop.diskCacheStrategy)
