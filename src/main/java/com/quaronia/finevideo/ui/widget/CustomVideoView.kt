@@ -92,7 +92,9 @@ class CustomVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         prepareAsync(playAuth)
     }
 
+    /** Starts or resumes; after [stop] the video is opened again. */
     fun play() {
+        if (paused && mediaPlayer == null) videoView.resume()
         videoView.start()
         paused = false
     }
