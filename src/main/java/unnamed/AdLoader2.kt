@@ -71,20 +71,23 @@ class AdLoader2(
     fun adResult(): AdResult = AdResult(false)
 
     /** Drops a load under way. */
-    fun cancel() {
+    private fun dropLoad() {
         handler.removeCallbacks(noFill)
         if (state == State.LOADING) state = State.IDLE
     }
 
+    /** No show waits here to be called off, so a load under way goes on. */
+    fun cancel() {}
+
     fun cancelPending() = cancel()
 
     fun reset() {
-        cancel()
+        dropLoad()
         state = State.IDLE
     }
 
     fun destroy() {
-        cancel()
+        dropLoad()
         listener = null
         destroyed = true
     }

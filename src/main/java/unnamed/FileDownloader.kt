@@ -15,6 +15,13 @@ abstract class FileDownloader<T> {
     @Throws(IOException::class)
     fun saveToFile(responseBody: ResponseBody, destFileDir: String, destFileName: String): File? {
         var destinationFile: File? = File("$destFileDir/$destFileName")
+        val dir = File(destFileDir)
+        /**
+         * 如果目录不存在创建新的目录，可以根据情况调整
+         */
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
         val randomAccessFile = RandomAccessFile(destinationFile, "rw")
         val inputStream: InputStream = responseBody.byteStream()
         try {
@@ -22,17 +29,10 @@ abstract class FileDownloader<T> {
             var len: Int
             val total = responseBody.contentLength()
             var progress_last = 0
-            val dir = File(destFileDir)
-            /**
-             * 如果目录不存在创建新的目录，可以根据情况调整
-             */
-            if (!dir.exists()) {
-                dir.mkdirs()
-            }
             /**
              * 随机读写文件，将指定文件定位到0
              */
-            randomAccessFile.setLength(total)
+            randomAccessFile.setLength(maxOf(total, 0L))
             randomAccessFile.seek(0)
             var finishedSize: Long = 0
             while (inputStream.read(buf).also { len = it } > 0) {

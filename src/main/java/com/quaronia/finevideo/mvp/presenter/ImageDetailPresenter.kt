@@ -31,6 +31,10 @@ class ImageDetailPresenter {
         this.listener = listener
     }
 
+    fun detachView() {
+        listener = null
+    }
+
     fun getImageTemplateDetail(id: String, templateType: Int) {
         RetrofitHelper.request(ApiUrls.templateDetailPath, VideoDetailRequest(id, templateType),
             object : HttpCallback<HttpResult<VideoDetailResponse>>() {

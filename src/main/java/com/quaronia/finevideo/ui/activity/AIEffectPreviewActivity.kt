@@ -311,7 +311,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         AdAnalytics.trackEvent(vm.tag, StringDecoder.decode("", ""))
         adLoader?.destroy()
         //加载广告
-        if (adLoader?.isLoaded == true) {
+        if (adLoader?.isLoaded != true) {
             loadAd()
             AdAnalytics.trackEvent(vm.tag, StringDecoder.decode("", ""))
         }

@@ -679,6 +679,8 @@ class EmojiEditActivity : BaseActivity(),
             }
         } else {
             this.showToast(R.string.toast_merge_expression_faild)
+            findViewById<Button>(R.id.btn_make).isEnabled = true
+            this.expressionText?.setDrawBox(drawBox)
         }
         val duration = (System.currentTimeMillis() - startTime) / 1000
         EditAnalytics.trackMerge(isSuccess,
@@ -720,6 +722,7 @@ class EmojiEditActivity : BaseActivity(),
         if (textView == null) return
         val materialBitmap = BitmapLoader.loadBitmap(materialPath!!, outputWidth, outputHeight)
         if (materialBitmap == null) {
+            callback.accept("")
             return
         }
 
@@ -748,10 +751,9 @@ class EmojiEditActivity : BaseActivity(),
         mergedCanvas.drawBitmap(textViewBitmap, identityMatrix, null)
 
         Observable.create<Boolean> { emitter ->
-            BitmapSaver.saveBitmap(finalBitmap, filePath)
-            emitter.onNext(true)
+            emitter.onNext(BitmapSaver.saveBitmap(finalBitmap, filePath))
         }.compose(ObservableSchedulerTransformer<Boolean>()).subscribe { b ->
-            callback.accept(filePath)
+            callback.accept(if (b) filePath else "")
             if (!textViewBitmap.isRecycled) {
                 AppBitmapPool.recycle(textViewBitmap)
             }
@@ -948,6 +950,8 @@ class EmojiEditActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         this.keyboardHeightWatcher?.release()
+        this.downloadTask?.cancel()
+        this.templateDetailPresenter.detachView()
     }
 
     class ExpressionSnapshot(var bitmap: Bitmap?, val layoutWidth: Int, val layoutHeight: Int, val outputWidth: Int, val outputHeight: Int, val translationX: Float, val translationY: Float) {

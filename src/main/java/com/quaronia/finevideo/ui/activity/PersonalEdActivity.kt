@@ -168,6 +168,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, ResultContra
         if (!isEmptyText(info.describe)) {
             et_mine_des.setText(info.describe)
         }
+        hasChanges = false
     }
 
     private fun uploadPhoto() {
@@ -415,7 +416,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, ResultContra
     }
 
     private fun hasUnsavedChanges(): Boolean {
-        if (hasChanges && et_mine_des.text.toString() != loginInfo?.describe) {
+        if (hasChanges) {
             showConfirmDialog(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),

@@ -224,6 +224,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListContract.VideoListView,
 
 
     override fun showError(iHttpMsgError: String) {
+        if (pageIndex > 1) pageIndex--
         refresh_layout?.apply {
             finishRefresh()
             adapter?.loadMoreFail()

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.LocalFaceItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,17 +37,18 @@ class FaceCameraTest {
     fun stop() = server.close()
 
     /** The camera screen as the face detail opens it, handed a picture as its camera would (no camera runs here). */
-    private fun takePicture(): FaceCameraActivity {
+    private fun takePicture(
+        data: ByteArray = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    ): FaceCameraActivity {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(FaceCameraActivity::class.java, Intent(app, FaceCameraActivity::class.java)).setup().get()
-        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val stub = PictureResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        stub.data = jpeg.toByteArray()
+        stub.data = data
         val picture = PictureResult::class.java.getDeclaredConstructor(PictureResult.Stub::class.java).apply { isAccessible = true }.newInstance(stub)
         @Suppress("UNCHECKED_CAST")
         val listeners = CameraView::class.java.getDeclaredField("mListeners").apply { isAccessible = true }.get(activity.binding.pvPreview) as List<CameraListener>
         listeners.forEach { it.onPictureTaken(picture) }
-        idleUntil { activity.binding.clConfirm.visibility == View.VISIBLE }
+        idleUntil { activity.viewModel.compressResult.value != null }
         return activity
     }
 
@@ -80,5 +82,15 @@ class FaceCameraTest {
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).resultIntent)
         assertEquals(0, NiceDatabase.instance.localFaceDao().getTotal())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureThatCannotBeReadGoesBackToTheCamera() {
+        val activity = takePicture(ByteArray(200 * 1024) { 1 })
+
+        assertEquals(false, activity.viewModel.compressResult.value)
+        assertEquals(View.VISIBLE, activity.binding.clPreview.visibility)
+        assertEquals(View.GONE, activity.binding.clConfirm.visibility)
     }
 }

@@ -67,6 +67,14 @@ class SpecialEffectsTest {
     }
 
     @Test
+    fun aPhotoStudioPageWithoutTemplatesEndsItsLoading() {
+        api.answer = """{"code":0,"data":{"videos":[],"isHasNext":false}}"""
+        val page = host(PhotoShowListFragment.newInstance("7", "Tab"))
+        waitUntil { page.viewModel.noMoreData.value == true }
+        assertEquals(true, page.viewModel.noMoreData.value)
+    }
+
+    @Test
     fun aPlayWayListShowsItsStylesAndOpensTheEffectPreview() {
         api.answer = """{"code":0,"data":[{"id":"1","name":"Style","classifyUrl":"u","itemType_2":1}]}"""
         val list = host(TemplateListFragment.newInstance(2, "9")).requireView() as RecyclerView

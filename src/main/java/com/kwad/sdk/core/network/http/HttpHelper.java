@@ -18,6 +18,7 @@ import com.kwad.framework.config.FrameworkConfig;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -279,13 +280,13 @@ public final class HttpHelper {
       urlConnection.setRequestProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
       ConnectionConfigurer.configure(urlConnection);
       response.statusCode = response.code = urlConnection.getResponseCode();
-      StringBuilder content = new StringBuilder();
+      ByteArrayOutputStream content = new ByteArrayOutputStream();
       if (isGetMethod) {
         in = urlConnection.getInputStream();
         int readLength;
         byte[] bytes = new byte[1024];
         while ((readLength = in.read(bytes)) != -1) {
-          content.append(new String(bytes, 0, readLength));
+          content.write(bytes, 0, readLength);
         }
       }
       response.body = content.toString();

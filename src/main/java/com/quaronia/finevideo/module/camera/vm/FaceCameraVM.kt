@@ -103,10 +103,12 @@ class FaceCameraVM : ViewModel() {
      * Compresses the picture with Luban and remembers the path of the compressed copy.
      */
     fun compressFile(uri: File) = viewModelScope.launch(DispatcherProvider.dispatcher()) {
-        val localPathList = Luban.with(Utils.getApp())
-            .setTargetDir(getFaceImageDir())
-            .load(uri)
-            .get()
+        val localPathList = runCatching {
+            Luban.with(Utils.getApp())
+                .setTargetDir(getFaceImageDir())
+                .load(uri)
+                .get()
+        }.getOrDefault(emptyList())
         if (localPathList.isNotEmpty()) {
             try {
                 localPathList[0]?.let {

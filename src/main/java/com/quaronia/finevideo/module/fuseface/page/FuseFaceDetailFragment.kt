@@ -493,6 +493,7 @@ class FuseFaceDetailFragment :
     }
 
     private fun goToEdit() {
+        if (videoDetail == null) return
         val makingId = videoDetail?.videoTemplateId
         val configJsonUrl = videoDetail?.configJsonUrl
         val uiJsonUrl = videoDetail?.uiJsonUrl

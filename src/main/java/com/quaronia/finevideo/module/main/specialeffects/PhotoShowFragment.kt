@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -102,6 +103,8 @@ class PhotoShowFragment() :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // Re-created by the system: the container is the parent fragment.
+        parentVM = parentVM ?: ViewModelProvider(requireParentFragment())[SpecialEffectContainerVM::class.java].also { tabList = it.photoData }
         // 传递参数给ViewModel
         viewModel.tabs = tabList
 

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -46,6 +47,8 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // Re-created by the system: the container is the parent fragment.
+        containerVM = containerVM ?: ViewModelProvider(requireParentFragment())[SpecialEffectContainerVM::class.java].also { playWayTabList = it.playWayData }
         getViewModel().faceIcons = playWayTabList
         getBinding().ivMoreTabList.setOnClickListener {
             TabListDialog(requireContext(), object : TabListDialog.TabSelectListener {

@@ -3,6 +3,7 @@ package com.quaronia.finevideo.module.main.specialeffects
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.quaronia.finevideo.base.BaseVBFragment
 import com.quaronia.finevideo.databinding.FragmentVideoShowBinding
 import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectsResponse
@@ -25,6 +26,8 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
         FragmentVideoShowBinding.inflate(inflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
+        // Re-created by the system: the container is the parent fragment.
+        parentVM = parentVM ?: ViewModelProvider(requireParentFragment())[SpecialEffectContainerVM::class.java].also { data = it.videoShowData }
         if (viewModel.response == null) viewModel.response = data
         viewModel.specialEffectsLiveData.observe(this) { showClassifies(it) }
         viewModel.selectedClassifyLiveData.observe(this) { binding.vpVideoList.currentItem = it }

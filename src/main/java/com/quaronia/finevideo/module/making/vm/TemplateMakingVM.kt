@@ -484,6 +484,7 @@ class TemplateMakingVM : ViewModel() {
                         saveResultLiveData.postValue(it.publicOutputFilePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        handleDownloadError(e)
                     }
                 }
             }
@@ -509,7 +510,7 @@ class TemplateMakingVM : ViewModel() {
             fileAbsolutePath
         } catch (e: Exception) {
             e.printStackTrace()
-            ""
+            throw e
         }
     }
     

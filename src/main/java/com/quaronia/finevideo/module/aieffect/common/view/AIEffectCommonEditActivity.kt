@@ -369,10 +369,11 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
         viewModel.saveStateLive.observe(this) { state ->
             when (state) {
                 VolcEngineSaveState.SUCCESS,
-                VolcEngineSaveState.FAILED,
                 VolcEngineSaveState.SAVED -> {
                     ToastUtils2.show(StringDecoder.decode("", ""), this)
                 }
+
+                VolcEngineSaveState.FAILED -> ToastUtils2.show(R.string.toast_save_faild, this)
 
                 else -> {
                     //do nothing

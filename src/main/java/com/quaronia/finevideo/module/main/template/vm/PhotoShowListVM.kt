@@ -82,8 +82,7 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
             request,
             object : HttpCallback<HttpResultList<VideoListResponse>>() {
                 override fun onResult(result: HttpResultList<VideoListResponse>) {
-                    val videoList = result.data.videos
-                    if (videoList.isNullOrEmpty()) return
+                    val videoList = result.data.videos.orEmpty()
                     if (vm.pageIndex == 1) vm.videoList.clear()
                     for (item in videoList) {
                         if (item.videoTemplates.isNullOrEmpty()) continue
