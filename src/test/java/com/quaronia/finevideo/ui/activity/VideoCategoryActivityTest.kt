@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
@@ -95,28 +96,35 @@ class VideoCategoryActivityTest {
 
     @Test
     fun aLoadMoreThatFailedAsksForTheSamePageWhenRetried() {
-        // Every page has a next one, but the first load-more (the second request) fails.
-        server.removeContext("/")
-        server.createContext("/") { exchange ->
-            requests += exchange.requestBody.readBytes().decodeToString()
-            val bytes = """{"code":0,"data":{"isHasNext":true,"videos":[{"videoTemplates":[{"id":"v1","itemType":1}]}]}}""".toByteArray()
-            exchange.sendResponseHeaders(if (requests.size == 2) 500 else 200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoCategoryActivity::class.java)
             .putExtra(StringDecoder.decode("", ""), "cat-1")
-        val list = Robolectric.buildActivity(VideoCategoryActivity::class.java, intent).setup().get()
-            .findViewById<RecyclerView>(R.id.video_list)!!
-        val end = System.currentTimeMillis() + 10000
-        while (requests.size < 3 && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-            // The footer's "Load failed, tap to retry" line.
-            val footer = list.findViewHolderForAdapterPosition(1)?.itemView as? ViewGroup
-            if (footer?.getChildAt(1)?.visibility == View.VISIBLE) footer.performClick()
-        }
+        val sent = requestsOfARetriedLoadMore(server, requests) { Robolectric.buildActivity(VideoCategoryActivity::class.java, intent).setup().get() }
 
         val page2 = """{"page":2,"pageSize":40,"classify":"cat-1","showList":false,"sourceType":0,"shuffleStatus":0}"""
-        assertEquals(listOf(page2, page2), requests.drop(1).take(2))
+        assertEquals(listOf(page2, page2), sent.drop(1).take(2))
     }
+}
+
+/**
+ * The list requests that [open]'s video list makes when every page has a next one but the first load-more (the
+ * second request) fails and its footer's retry is tapped; [server] answers them and [requests] keeps their bodies.
+ */
+fun requestsOfARetriedLoadMore(server: HttpServer, requests: MutableList<String>, open: () -> Activity): List<String> {
+    server.removeContext("/")
+    server.createContext("/") { exchange ->
+        requests += exchange.requestBody.readBytes().decodeToString()
+        val bytes = """{"code":0,"data":{"isHasNext":true,"videos":[{"videoTemplates":[{"id":"v1","itemType":1}]}]}}""".toByteArray()
+        exchange.sendResponseHeaders(if (requests.size == 2) 500 else 200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+    val list = open().findViewById<RecyclerView>(R.id.video_list)!!
+    val end = System.currentTimeMillis() + 10000
+    while (requests.size < 3 && System.currentTimeMillis() < end) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The footer's "Load failed, tap to retry" line.
+        val footer = list.findViewHolderForAdapterPosition(1)?.itemView as? ViewGroup
+        if (footer?.getChildAt(1)?.visibility == View.VISIBLE) footer.performClick()
+    }
+    return requests.toList()
 }

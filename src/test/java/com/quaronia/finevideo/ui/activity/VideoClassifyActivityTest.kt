@@ -3,7 +3,6 @@ package com.quaronia.finevideo.ui.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.detail.video.VideoDetailActivity
@@ -75,28 +74,11 @@ class VideoClassifyActivityTest {
 
     @Test
     fun aLoadMoreThatFailedAsksForTheSamePageWhenRetried() {
-        // Every page has a next one, but the first load-more (the second request) fails.
-        server.removeContext("/")
-        server.createContext("/") { exchange ->
-            requests += exchange.requestBody.readBytes().decodeToString()
-            val bytes = """{"code":0,"data":{"isHasNext":true,"videos":[{"videoTemplates":[{"id":"v1","itemType":1}]}]}}""".toByteArray()
-            exchange.sendResponseHeaders(if (requests.size == 2) 500 else 200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoClassifyActivity::class.java)
             .putExtra(StringDecoder.decode("", ""), "c-1")
-        val list = Robolectric.buildActivity(VideoClassifyActivity::class.java, intent).setup().get()
-            .findViewById<RecyclerView>(R.id.video_list)!!
-        val end = System.currentTimeMillis() + 10000
-        while (requests.size < 3 && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-            // The footer's "Load failed, tap to retry" line.
-            val footer = list.findViewHolderForAdapterPosition(1)?.itemView as? ViewGroup
-            if (footer?.getChildAt(1)?.visibility == View.VISIBLE) footer.performClick()
-        }
+        val sent = requestsOfARetriedLoadMore(server, requests) { Robolectric.buildActivity(VideoClassifyActivity::class.java, intent).setup().get() }
 
-        assertEquals(requests[1], requests.getOrNull(2))
-        assertTrue(requests[1], requests[1].contains(""""page":2,"""))
+        assertEquals(sent[1], sent.getOrNull(2))
+        assertTrue(sent[1], sent[1].contains(""""page":2,"""))
     }
 }
