@@ -104,7 +104,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
         val onClose: (Boolean) -> Unit = if (intent.action == Intent.ACTION_MAIN) AdClosedCallback(this) else onShortcutAdClose()
         interactiveAd = AdLoader2(this, AdRequest(AppConstants.interactiveAdInternal), AdRequestConfig(), object : AdEventListener {
             override fun onAdLoaded() {
-                lifecycleScope.launch { onAdLoaded() }
+                lifecycleScope.launch { this@MainActivity.onAdLoaded() }
             }
 
             override fun onAdClosed() = onClose(true)
